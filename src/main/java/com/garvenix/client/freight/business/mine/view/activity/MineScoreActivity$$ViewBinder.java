@@ -1,0 +1,25 @@
+package com.garvenix.client.freight.business.mine.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.garvenix.client.freight.R;
+
+// Gnerated code from Butter Knife. Do not modify!
+public class MineScoreActivity$$ViewBinder<T extends MineScoreActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_balance, "field 'mTvBalance'");
+    target.mTvBalance = finder.castView(view, R.id.tv_balance, "field 'mTvBalance'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler, "field 'mRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mTvBalance = null;
+    target.mRecyclerView = null;
+  }
+}

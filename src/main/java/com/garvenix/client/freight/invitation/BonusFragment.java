@@ -1,0 +1,217 @@
+package com.garvenix.client.freight.invitation;
+
+import android.app.DatePickerDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.android.volley.Response;
+import com.android.volley.error.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.garvenix.client.core.network.code.HandleCode;
+import com.garvenix.client.core.network.http.RequestManager;
+import com.garvenix.client.core.utils.LogUtils;
+import com.garvenix.client.core.utils.StringUtils;
+import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.base.BaseFragment;
+import com.garvenix.client.freight.base.view.widget.DividerItemDecoration;
+import com.garvenix.client.freight.base.view.widget.EmptyRecyclerView;
+import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
+import com.garvenix.client.freight.invitation.adapter.BonusAdapter;
+import com.garvenix.client.freight.invitation.api.InvitBonusListApi;
+import com.garvenix.client.freight.invitation.model.InvitDetailBean;
+import com.garvenix.client.freight.invitation.model.InvitDetailListBean;
+import com.garvenix.client.freight.utils.UtilMethod;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Month-filtered bonus list with pull-down refresh, pull-up paging, and a month picker opened from
+ * the time label.
+ */
+public class BonusFragment extends BaseFragment implements View.OnClickListener {
+
+    @Bind(R.id.recycler_bonus)
+    PullToRefreshEmptyRecyclerView mRecyclerView;
+    @Bind(R.id.text_time)
+    TextView mTextTime;
+    private List<InvitDetailBean> list;
+    private BonusAdapter adapter;
+    private LinearLayout mAllChoiceLayout = null;
+    private int page = 1;
+    private int year;
+    private int month;
+    private int day;
+    private String tm;
+
+    @Override
+    public void initView() {
+
+        mAllChoiceLayout = (LinearLayout) getActivity().findViewById(R.id.all_choice_layout);
+        // initDatas() sends the first request before list and adapter exist. respOrderListener
+        // needs both by the time a response arrives.
+        initDatas();
+        list = new ArrayList<InvitDetailBean>();
+        adapter = new BonusAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
+        mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.getRefreshableView().setAdapter(adapter);
+
+        // These fields only seed the picker, so it always opens on today's date rather than on the
+        // last chosen month.
+        Calendar ca = Calendar.getInstance();    //获取当前日期
+        year = ca.get(Calendar.YEAR);
+        // DatePickerDialog takes the same 0-based month, so it is passed unchanged.
+        month = ca.get(Calendar.MONTH); //获取到的月份是从0开始计数
+        day = ca.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private void initDatas() {
+
+        //将字符串转换成Date类型
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
+            // parse reads only the leading year-month and ignores the rest. The round trip
+            // therefore leaves tm zero-padded, e.g. "-03" for March.
+            Date date = formatter.parse(StringUtils.getCurrentTime2()); // 当前时间
+            tm = formatter.format(date);
+            //将字符串转换成Date类型
+            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy年MM月");
+            Date date2 = formatter2.parse(StringUtils.getCurrentTime()); //当前时间
+            mTextTime.setText(formatter2.format(date2));
+        } catch (ParseException e) {
+            // On a parse failure, tm keeps its previous value (null on first load), and getList
+            // still runs with it.
+            e.printStackTrace();
+        }
+
+        getList(1, tm);
+    }
+
+    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+
+        @Override
+        public void onResponse(InvitDetailListBean response) {
+            if (HandleCode.requestSuccess()) {
+                if (response != null && response.getList() != null) {
+                    // Page 1 replaces the list and later pages append. page is whatever getList
+                    // last set, not necessarily the page this response answers.
+                    if (page == 1)
+                        list.clear();
+                    list.addAll(response.getList());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            // This runs on every outcome so the refresh indicator always stops.
+            mRecyclerView.onRefreshComplete();
+        }
+    };
+
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            UtilMethod.dismissProgressDialog(getContext());
+            LogUtils.i("error.getMessage(): " + error.getMessage());
+            mRecyclerView.onRefreshComplete();
+        }
+    };
+
+    private void getList(int page, String time) {
+        // page is stored so the response listener knows whether to replace or append.
+        this.page = page;
+        InvitBonusListApi api = new InvitBonusListApi(new InvitBonusListApi.InvitBonusListParams(
+                time, page + ""), respOrderListener, errorListener);
+        RequestManager.getInstance().call(api);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListener() {
+
+        mRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<EmptyRecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+                page = 1;
+                getList(1, tm);
+
+
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
+                // page counts the pages requested so far. A pull-down resets it to 1 through
+                // getList.
+                page += 1;
+                getList(page, tm);
+            }
+        });
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_bonus;
+    }
+
+    @OnClick({R.id.text_time})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.text_time:
+                showBirthday();
+                break;
+        }
+    }
+
+    private void showBirthday() {
+
+
+        DatePickerDialog dd = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                try {
+
+                    //将字符串转换成Date类型
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月");
+                    // monthOfYear is 0-based: picking March gives 2, which is built as "3月" and
+                    // then reformatted to "03月".
+                    String dateInString = (year) + "年" + (monthOfYear + 1) + "月";
+                    // Unlike the tm set in initDatas, this value is not zero-padded: March gives
+                    // "-3" instead of "-03".
+                    tm = (year) + "-" + (monthOfYear + 1);
+                    Date date
+
+
+                            = formatter.parse(dateInString);
+
+                    mTextTime.setText(formatter.format(date));
+
+
+                } catch (Exception ex) {
+                    // A parse failure leaves the label unchanged, but tm has already been updated
+                    // and the request below still runs.
+                    ex.printStackTrace();
+                }
+                // Picking any month restarts from page 1, which clears the list once the response
+                // arrives.
+                getList(1, tm);
+            }
+        }, year, month, day);
+        dd.show();
+    }
+}
