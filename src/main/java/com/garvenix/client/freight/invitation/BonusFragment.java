@@ -191,9 +191,8 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
                     // monthOfYear is 0-based: picking March gives 2, which is built as "3月" and
                     // then reformatted to "03月".
                     String dateInString = (year) + "年" + (monthOfYear + 1) + "月";
-                    // Unlike the tm set in initDatas, this value is not zero-padded: March gives
-                    // "-3" instead of "-03".
-                    tm = (year) + "-" + (monthOfYear + 1);
+                    // Zero-padded "yyyy-MM" like the tm set in initDatas: March gives "-03".
+                    tm = String.format("%d-%02d", year, monthOfYear + 1);
                     Date date
 
 

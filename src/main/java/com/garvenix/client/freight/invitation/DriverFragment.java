@@ -197,9 +197,8 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                     // monthOfYear is 0-based: March arrives as 2, becomes "3月", and displays as
                     // "03月" after reformatting.
                     String dateInString = (year) + "年" + (monthOfYear + 1) + "月";
-                    // This tm is not zero-padded, unlike the one from initDatas: March gives "-3",
-                    // not "-03".
-                    tm = (year) + "-" + (monthOfYear + 1);
+                    // Zero-padded "yyyy-MM" like the one from initDatas: March gives "-03".
+                    tm = String.format("%d-%02d", year, monthOfYear + 1);
                     Date date
 
 

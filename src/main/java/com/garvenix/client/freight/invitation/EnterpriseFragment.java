@@ -136,9 +136,8 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                             // shown as "03月".
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月");
                             String dateInString = year + "年" + (monthOfYear + 1) + "月";
-                            // tm keeps the unpadded month: monthOfYear 2 gives "<year>-3", not the
-                            // "yyyy-MM" form that initDatas produces.
-                            tm = year + "-" + (monthOfYear + 1);
+                            // Same "yyyy-MM" form as initDatas: monthOfYear 2 gives "<year>-03".
+                            tm = String.format("%d-%02d", year, monthOfYear + 1);
                             Date date = formatter.parse(dateInString);
                             mTextTime.setText(formatter.format(date));
                         } catch (Exception ex) {

@@ -129,9 +129,8 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月");
 
                             String dateInString = year + "年" + (monthOfYear + 1) + "月";
-                            // The month here is unpadded, e.g. monthOfYear 9 gives "<year>-10" and
-                            // monthOfYear 0 gives "<year>-1".
-                            tm = year + "-" + (monthOfYear + 1);
+                            // Zero-padded "yyyy-MM": monthOfYear 0 gives "<year>-01".
+                            tm = String.format("%d-%02d", year, monthOfYear + 1);
                             Date date = formatter.parse(dateInString);
                             mTextTime.setText(formatter.format(date));
                         } catch (Exception ex) {

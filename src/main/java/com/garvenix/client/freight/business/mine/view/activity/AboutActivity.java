@@ -7,10 +7,12 @@ import butterknife.Bind;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.garvenix.client.core.network.code.HandleCode;
+import com.garvenix.client.core.network.http.RequestManager;
 import com.garvenix.client.core.utils.LogUtils;
 import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.BaseActivity;
+import com.garvenix.client.freight.business.mine.request.api.AboutApi;
 import com.garvenix.client.freight.utils.UtilMethod;
 
 import org.json.JSONObject;
@@ -33,6 +35,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        RequestManager.getInstance().call(new AboutApi(new AboutApi.AboutParams(), respOrderListener, errorListener));
     }
 
     /**

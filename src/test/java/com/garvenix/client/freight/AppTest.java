@@ -1,0 +1,109 @@
+package com.garvenix.client.freight;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.FreightServer;
+import backend.Store;
+
+import com.garvenix.client.freight.base.model.UserBean;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 测试基类: 每个测试启动一个本机后端, 应用指向它 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected FreightServer server;
+    protected Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FreightServer.start(0);
+        store = server.store;
+        ApiUrl.HOST = "http://127.0.0.1:" + server.port();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    @After
+    public void stopServer() {
+        // 执行排队的任务(如按钮防抖的恢复), 以免影响下一个测试
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** 运行主线程直到条件成立(后端在另一个线程应答) */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** 等待最后一个提示出现 */
+    public static String waitToast() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 在后端建一个已登录用户 (type "1" 货主, "2" 司机), 并存为本机用户 */
+    protected Store.User login(String mobile, String type) {
+        Store.User u;
+        synchronized (store) {
+            u = store.newUser(mobile);
+            u.type = type;
+            u.authStatus = "1";
+        }
+        UserBean bean = UniApplication.getInstance().getUserInfo();
+        bean.setUserId(u.id);
+        bean.setPhone(mobile);
+        bean.setType(type);
+        bean.setIcode(u.icode);
+        bean.setAuthStatus("1");
+        bean.save();
+        return u;
+    }
+
+    protected static <T extends Activity> T start(Class<T> clz, Intent intent) {
+        return Robolectric.buildActivity(clz, intent).setup().get();
+    }
+
+    /** 启动下一个被打开的界面 */
+    @SuppressWarnings("unchecked")
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : Robolectric.buildActivity((Class<Activity>) shadowOf(intent).getIntentClass(), intent).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AMap 3D map SDK's CameraUpdateFactory; see MapView.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}

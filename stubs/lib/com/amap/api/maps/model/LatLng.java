@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AMap 3D map SDK's LatLng: the map renderer is a host here (no tiles can be
+ * fetched), see MapView.
+ */
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
