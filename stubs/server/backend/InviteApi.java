@@ -92,11 +92,11 @@ class InviteApi {
                     User from = r.store.user(a.fromUserId);
                     Map<String, Object> m = obj("id", Integer.parseInt(a.id), "nick", from.nick, "mobile", from.mobile,
                             "awards", a.awards, "money", a.money, "create_time", a.time, "user_id", from.id);
-                    rows.add(new Object[]{a.time + a.id, m});
+                    rows.add(new Object[]{a.time + String.format("%09d", Integer.parseInt(a.id)), m});
                 }
                 for (Withdrawal w : r.store.withdrawals) {
                     if (!w.userId.equals(u.id) || !w.kind.equals("bonus") || !inMonth(w.sTime, r.opt("time"))) continue;
-                    rows.add(new Object[]{w.sTime + w.id, withdrawalRow(u, w)});
+                    rows.add(new Object[]{w.sTime + String.format("%09d", Integer.parseInt(w.id)), withdrawalRow(u, w)});
                 }
                 Collections.sort(rows, new Comparator<Object[]>() {
                     public int compare(Object[] a, Object[] b) {
@@ -115,9 +115,17 @@ class InviteApi {
                     if (w == null) throw new Refuse("提现记录不存在");
                     return obj("data", withdrawalRow(r.store.user(w.userId), w));
                 }
+                // 被邀请人的运单记录(弹窗"运单记录"): 路线, 运费, 邀请人因此得到的奖励, 时间
                 User u = r.user("userId");
                 List<Object> rows = new ArrayList<Object>();
-                for (User i : invitees(r.store, u.id)) rows.add(inviteeRow(r.store, i));
+                for (Waybill w : r.store.waybills) {
+                    if (w.state != 10 || !(w.shipperId.equals(u.id) || w.driverId.equals(u.id))) continue;
+                    Store.Supply sp = r.store.supply(w.supplyId);
+                    String amount = "0"; // 首单奖励记在第一张完成的运单上
+                    if (rows.isEmpty()) for (Award a : r.store.awards) if (a.fromUserId.equals(u.id) && a.awards.equals("1")) amount = a.money;
+                    rows.add(0, obj("start_ssq", sp.start_ssq, "end_ssq", sp.end_ssq, "freight", Store.money(w.cost),
+                            "get_the_amount", amount, "o_time", w.createTime));
+                }
                 return obj("list", rows);
             }
         });
@@ -274,7 +282,7 @@ class InviteApi {
         String state = done >= 2 ? "4" : done == 1 ? "3" : truck ? "5" : i.authStatus.equals("1") ? "2" : "1";
         Map<String, Object> m = obj("user_id", i.id, "nick", i.nick, "mobile", i.mobile, "create_time", i.createTime,
                 "state", state);
-        m.put("type", invitees(st, i.id).isEmpty() ? 0 : 1);
+        m.put("type", done > 0 ? 1 : 0); // 1: 有运单记录, 点开看详情
         m.put("id", Integer.parseInt(i.id));
         return m;
     }
@@ -288,21 +296,15 @@ class InviteApi {
     }
 
     static Withdrawal bonusWithdrawal(Store st, User u, BigDecimal money) {
+        if (money.compareTo(BigDecimal.TEN) < 0) throw new Refuse("每次提现金额不低于10元");
         if (money.compareTo(u.bonus) > 0) throw new Refuse("可提现奖励不足");
         u.bonus = u.bonus.subtract(money);
         return BaseApi.withdrawal(st, u, "bonus", money);
     }
 
-    /** time 为 "yyyy-MM" 或 "yyyy-M"; 为空时不限 */
+    /** time 为 "yyyy-MM"; 为空时不限 */
     static boolean inMonth(String date, String time) {
-        String[] ym = time.split("-");
-        if (time.isEmpty() || ym.length < 2) return true;
-        try {
-            return Integer.parseInt(date.substring(0, 4)) == Integer.parseInt(ym[0].trim())
-                    && Integer.parseInt(date.substring(5, 7)) == Integer.parseInt(ym[1].trim());
-        } catch (RuntimeException e) {
-            return true;
-        }
+        return time.isEmpty() || date.startsWith(time + "-");
     }
 
     static Store.Policy policy(Store st, String waybillId) {

@@ -74,7 +74,7 @@ public abstract class Request<T> {
 		return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
 	}
 
-	// 默认请求体：参数按表单编码
+	// 默认请求体：参数按表单编码，值为 null 的参数不发送
 	public byte[] getBody() throws AuthFailureError {
 		Map<String, String> params = getParams();
 		if (params == null || params.isEmpty()) {
@@ -84,6 +84,9 @@ public abstract class Request<T> {
 		StringBuilder sb = new StringBuilder();
 		try {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
+				if (entry.getValue() == null) {
+					continue;
+				}
 				if (sb.length() > 0) {
 					sb.append('&');
 				}

@@ -2,7 +2,8 @@
  * Stand-in for the AMap search SDK's Inputtips. The real SDK sends the keyword to AMap's servers,
  * which are not reachable here, so this one matches the keyword against a small built-in list of
  * places (name, district or address containing it; limited to the query's city when city limit is
- * on and a city is given) and answers onGetInputtips(list, 1000) on the main thread.
+ * on and a city is given) and answers onGetInputtips(list, 1000) on the main thread. Like the real
+ * service, a city-level suggestion comes without a point.
  */
 package com.amap.api.services.help;
 
@@ -21,8 +22,9 @@ public class Inputtips {
         void onGetInputtips(List<Tip> tipList, int rCode);
     }
 
-    // poiId, 名称, 区域, adcode, 地址, 类型编码, 纬度, 经度
+    // poiId, 名称, 区域, adcode, 地址, 类型编码, 纬度, 经度 (城市级提示没有坐标)
     private static final String[][] PLACES = {
+            {"", "常州市", "江苏省常州市", "320400", "", "", null, null},
             {"B00190YQ1A", "常州火车站", "江苏省常州市天宁区", "320402", "关河东路与竹林西路交叉口", "150200", "31.784906", "119.971512"},
             {"B00190B0KZ", "常州北站", "江苏省常州市新北区", "320411", "汉江路与龙城大道交叉口", "150200", "31.856572", "119.976847"},
             {"B00190AAQ4", "常州市人民政府", "江苏省常州市新北区", "320411", "龙城大道1280号", "130101", "31.810689", "119.974092"},
@@ -81,8 +83,8 @@ public class Inputtips {
                 continue;
             }
             if (p[1].contains(key) || p[2].contains(key) || p[4].contains(key)) {
-                tips.add(new Tip(p[0], p[1], p[2], p[3], p[4], p[5],
-                        new LatLonPoint(Double.parseDouble(p[6]), Double.parseDouble(p[7]))));
+                tips.add(new Tip(p[0], p[1], p[2], p[3], p[4], p[5], p[6] == null ? null
+                        : new LatLonPoint(Double.parseDouble(p[6]), Double.parseDouble(p[7]))));
             }
         }
         return tips;

@@ -29,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
+        // 不在 onDestroyView 解绑: 切换标签后才到的应答仍写到旧视图上, 而不是空指针
         ButterKnife.bind(this, mRootView);
         initView();
         initData();
@@ -46,11 +47,5 @@ public abstract class BaseFragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setTitle(title);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 }

@@ -55,7 +55,7 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
             holder.setText(R.id.driver_type, "回程车发布完成")
                     .setTextColor(R.id.driver_type, mContext.getResources().getColor(R.color.universal_text_color));
         }
-        // Only type 1 rows get a listener. The popup receives the whole bean and its user id.
+        // Only type 1 rows open the popup. The popup receives the whole bean and its user id.
         if (data.getType() == 1) {
             holder.getView(R.id.liear_view).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,6 +68,8 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                             setBackgroundBlack(mAllChoiceLayout, 0);
                 }
             });
+        } else {
+            holder.getView(R.id.liear_view).setOnClickListener(null); // 复用的行不再打开上一个人的弹窗
         }
     }
 }

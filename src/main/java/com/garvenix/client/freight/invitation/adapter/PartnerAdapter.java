@@ -71,7 +71,7 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         }
 
 
-        // Only type 1 rows get a listener. The popup is offset by the screen height minus its own
+        // Only type 1 rows open the popup. The popup is offset by the screen height minus its own
         // height.
         if (data.getType() == 1) {
             holder.getView(R.id.liear_view).setOnClickListener(new View.OnClickListener() {
@@ -83,6 +83,8 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                     activity.setBackgroundBlack(mAllChoiceLayout, 0);
                 }
             });
+        } else {
+            holder.getView(R.id.liear_view).setOnClickListener(null); // 复用的行不再打开上一个人的弹窗
         }
 
     }

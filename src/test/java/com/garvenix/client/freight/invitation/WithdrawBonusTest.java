@@ -1,0 +1,121 @@
+package com.garvenix.client.freight.invitation;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import backend.Store;
+
+import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
+
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class WithdrawBonusTest extends InvitationTestBase {
+
+    /** 邀请了司机和货主, 得了首单奖励 10 + 10 和回程车奖励 5 */
+    Store.User inviterWithBonus() {
+        Store.User me = login("13900000000", "1");
+        me.nick = "王五";
+        Store.User driver = invitee(me, "13900000001", "2", "张师傅");
+        Store.User shipper = invitee(me, "13900000002", "1", "李老板");
+        synchronized (store) {
+            store.award(me, driver, "1", Store.AWARD_FIRST);
+            store.award(me, driver, "2", Store.AWARD_TRUCK);
+            store.award(me, shipper, "1", Store.AWARD_FIRST);
+        }
+        return me;
+    }
+
+    /** 工具栏"提现", 填写后提交 */
+    static AlertDialog withdraw(Activity a, String cash, String zfbNo, String zfbName) {
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).clickMenuItem(R.id.action_withdraw);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_cash)).setText(cash);
+        ((EditText) d.findViewById(R.id.et_zfb_no)).setText(zfbNo);
+        ((EditText) d.findViewById(R.id.et_zfb_name)).setText(zfbName);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return d;
+    }
+
+    static void waitToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void withdrawnBonusShowsInTheBonusListWithItsProgress() throws Exception {
+        Store.User me = inviterWithBonus();
+        Activity a = start(InvitationRecordActivity.class, null);
+        PullToRefreshEmptyRecyclerView bonus = list(a, R.id.recycler_bonus);
+        waitRows(bonus, 3);
+        assertEquals(asList("李老板", "张师傅", "张师傅"), rows(bonus, R.id.bonus_name));
+        assertEquals(asList("+￥10", "+￥5", "+￥10"), rows(bonus, R.id.bonus_money));
+
+        withdraw(a, "20", "wangwu@example.com", "王五");
+        waitToast("提现申请已提交，等待审核");
+        Store.Withdrawal w = store.withdrawals.get(0);
+        assertEquals("20", w.money);
+        assertEquals("wangwu@example.com", w.account.get("zfb_no"));
+        assertEquals("王五", w.account.get("zfb_name"));
+        assertEquals(0, me.bonus.compareTo(new BigDecimal(5)));
+
+        drag(bonus, 200);
+        waitRows(bonus, 4);
+        assertEquals("-￥20", rows(bonus, R.id.bonus_money).get(0));
+        assertEquals("已提交申请，等待人员审核，\n1-3个工作日到账", rows(bonus, R.id.bonus_tip).get(0));
+
+        bonus.getRefreshableView().getChildAt(0).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final View v = popup.getContentView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(v, R.id.inviter).equals("王五");
+            }
+        });
+        assertEquals(w.sTime, text(v, R.id.text_time_1));
+        assertEquals("平台审核", text(v, R.id.text_type_2));
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.text_position_3).getVisibility());
+    }
+
+    @Test
+    public void withdrawalIsRefusedWhenIncompleteUnderTenOrOverTheBonus() throws Exception {
+        Store.User me = inviterWithBonus();
+        Activity a = start(InvitationRecordActivity.class, null);
+        withdraw(a, "", "wangwu@example.com", "王五");
+        waitToast("请填写提现金额、支付宝账号和实名");
+        withdraw(a, "5", "wangwu@example.com", "王五");
+        waitToast("每次提现金额不低于10元");
+        withdraw(a, "30", "wangwu@example.com", "王五");
+        waitToast("可提现奖励不足");
+        assertTrue(store.withdrawals.isEmpty());
+        assertEquals(0, me.bonus.compareTo(new BigDecimal(25)));
+
+        // 对话框里的提现规则
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).clickMenuItem(R.id.action_withdraw);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity rule = next(a);
+        assertTrue(rule instanceof TXRuleActivity);
+    }
+}
