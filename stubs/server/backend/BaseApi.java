@@ -255,7 +255,7 @@ class BaseApi {
                 m.put("score", String.valueOf(u.score));
                 m.put("number", String.valueOf(streak));
                 m.put("number_sy", String.valueOf(Store.MARK_CYCLE - streak % Store.MARK_CYCLE));
-                m.put("score_jl", String.valueOf(Store.MARK_BONUS));
+                m.put("score_jl", Store.MARK_BONUS + "积分");
                 m.put("remark", "每天签到得" + Store.MARK_SCORE + "积分; 连续签到" + Store.MARK_CYCLE + "天额外奖励"
                         + Store.MARK_BONUS + "积分; 中断后重新计算。");
                 m.put("is_qiandao", Store.today().equals(u.markDay) ? "1" : "0");
@@ -315,7 +315,7 @@ class BaseApi {
             public Object handle(Req r) {
                 User u = r.user("userId");
                 List<Object> list = new ArrayList<Object>();
-                for (Store.Car c : r.store.cars) if (c.userId.equals(u.id)) list.add(carBean(c));
+                for (Store.Car c : r.store.cars) if (c.userId.equals(u.id)) list.add(carBean(r.store, c));
                 return list;
             }
         });
@@ -371,16 +371,22 @@ class BaseApi {
         return m;
     }
 
-    /** CarBean: 车长/车型同时给出 length/carLength 和 model/carModels */
-    static Map<String, Object> carBean(Store.Car c) {
-        Map<String, Object> m = obj("id", c.id, "userId", c.userId, "plateno", c.plateno, "length", c.length,
-                "carLength", c.length, "model", c.model, "carModels", c.model, "carLoad", c.carLoad, "dulk", c.dulk);
+    /** CarBean: carLength/carModels 是字典键, 其后的 length/model 是显示名(Gson 取后出现的, CarView 显示它) */
+    static Map<String, Object> carBean(Store st, Store.Car c) {
+        Map<String, Object> m = obj("id", c.id, "userId", c.userId, "plateno", c.plateno, "carLength", c.length,
+                "length", dictValue(st, "car-length", c.length), "carModels", c.model,
+                "model", dictValue(st, "car-model", c.model), "carLoad", c.carLoad, "dulk", c.dulk);
         m.put("address", c.address);
         m.put("img1", c.img1);
         m.put("img2", c.img2);
         m.put("img3", c.img3);
         m.put("img4", c.img4);
         return m;
+    }
+
+    static String dictValue(Store st, String type, String key) {
+        for (Map<String, String> d : st.dicts.get(type)) if (d.get("key").equals(key)) return d.get("value");
+        return key;
     }
 
     // ---- 工具 ----

@@ -214,7 +214,7 @@ class TradeApi {
                 if (car == null) car = r.store.car(c.carId);
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("trucksInfo", conveyanceBean(r.store, c, null, null));
-                m.put("driverInfo", BaseApi.carBean(car));
+                m.put("driverInfo", BaseApi.carBean(r.store, car));
                 m.put("replayList", comments(r.store, c.userId, true));
                 m.put("xiadanNumber", String.valueOf(r.store.countAsShipper(c.userId)));
                 m.put("jiedanNumber", String.valueOf(r.store.countAsDriver(c.userId)));

@@ -112,6 +112,9 @@ public class ChongzhiActivity extends BaseActivity implements View.OnClickListen
             case R.id.lyt_way:
                 popupWindowPayWay.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
+            case R.id.iv_close_way:
+                popupWindowPayWay.dismiss();
+                break;
             case R.id.lyt_wx:
                 ((TextView)popupWindowPay.getContentView().findViewById(R.id.tv_pay)).setText("微信");
                 payWay="wx";

@@ -20,6 +20,7 @@ import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.result.UserResult;
 import com.garvenix.client.freight.business.mine.request.api.MarkApi;
 import com.garvenix.client.freight.business.mine.request.api.MyMarkApi;
+import com.garvenix.client.freight.utils.UserUtils;
 import com.garvenix.client.freight.utils.UtilMethod;
 
 import org.json.JSONObject;
@@ -102,6 +103,7 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
         public void onResponse(UserResult response) {
             if (HandleCode.requestSuccess()){
                 //签到成功后刷新数据
+                UserUtils.makeUser(response);
                 initData();
             }else {
                 UtilMethod.dismissProgressDialog(MarkActivity.this);
