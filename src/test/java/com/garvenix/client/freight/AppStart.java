@@ -6,18 +6,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
+import com.garvenix.client.freight.business.mine.view.activity.MineWalletActivity;
+import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
+import com.garvenix.client.freight.invitation.InvitationRecordActivity;
 
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -29,8 +42,11 @@ public class AppStart extends AppTest {
     int count;
 
     void shot(Activity a, String name) throws Exception {
+        shot(a.getWindow().getDecorView(), name);
+    }
+
+    void shot(View v, String name) throws Exception {
         ShadowLooper.idleMainLooper();
-        View v = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         File dir = new File("target/screens");
@@ -71,13 +87,81 @@ public class AppStart extends AppTest {
                 return login.isFinishing();
             }
         });
-        Activity host = open(shadowOf(login).getNextStartedActivity());
+        final Store.User me = store.userByMobile("13900000000");
+        synchronized (store) {
+            store.message(me.id, "欢迎使用", "发布货源后, 附近的回程车司机会看到您的货源。");
+        }
+        final Activity host = open(shadowOf(login).getNextStartedActivity());
+        // 新用户先选择身份
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return true;
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         });
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "identity");
+        com.garvenix.client.freight.base.HostTest.dialogButton("我是货主").performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(me.type) && ((TextView) host.findViewById(R.id.tv_banner)).getText().length() > 0;
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         shot(host, "home");
+        final TabWidget tabs = (TabWidget) host.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(1).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View l = host.findViewById(R.id.contentFrame).findViewById(R.id.recycler);
+                return l != null && ((ViewGroup) l).getChildCount() > 0;
+            }
+        });
+        shot(host, "messages");
+        ShadowLooper.idleMainLooper();
+        tabs.getChildTabViewAt(2).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View n = host.findViewById(R.id.tv_name);
+                return n != null && ((TextView) n).getText().length() > 0;
+            }
+        });
+        shot(host, "mine");
+
+        synchronized (store) {
+            store.wallet(me, new BigDecimal("500"), "充值");
+            store.wallet(me, new BigDecimal("-120"), "支付运费");
+        }
+        final Activity wallet = open(new Intent(host, MineWalletActivity.class));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) wallet.findViewById(R.id.recycler)).getAdapter().getItemCount() == 2;
+            }
+        });
+        shot(wallet, "wallet");
+        shot(open(new Intent(host, SettingActivity.class)), "settings");
+
+        synchronized (store) {
+            Store.User d = store.newUser("13900000011");
+            d.type = "2";
+            d.nick = "张师傅";
+            d.inviterId = me.id;
+            Store.User s = store.newUser("13900000012");
+            s.type = "1";
+            s.nick = "李老板";
+            s.inviterId = me.id;
+            store.award(me, d, "1", Store.AWARD_FIRST);
+            store.award(me, s, "1", Store.AWARD_FIRST);
+        }
+        final Activity records = open(new Intent(host, InvitationRecordActivity.class));
+        final PullToRefreshEmptyRecyclerView bonus = (PullToRefreshEmptyRecyclerView) records.findViewById(R.id.recycler_bonus);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bonus.getRefreshableView().getAdapter().getItemCount() == 2;
+            }
+        });
+        shot(records, "invitation-records");
     }
 
     /** 清单中的启动界面 */

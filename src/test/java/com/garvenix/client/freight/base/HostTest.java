@@ -52,7 +52,7 @@ public class HostTest extends AppTest {
         return null;
     }
 
-    static TextView dialogButton(String text) {
+    public static TextView dialogButton(String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
