@@ -150,7 +150,10 @@ class TradeApi {
         s.on("searchGoods", new Handler() {
             public Object handle(Req r) {
                 List<Supply> list = new ArrayList<Supply>();
-                for (Supply sp : openSupplies(r.store, r.opt("userId"))) {
+                for (int i = r.store.supplies.size() - 1; i >= 0; i--) {
+                    Supply sp = r.store.supplies.get(i);
+                    // 已被接单的货源也列出: 列表里灰色显示"已被抢单"
+                    if (!sp.status.equals("1") && !sp.status.equals("2") || sp.userId.equals(r.opt("userId"))) continue;
                     if (matches(r, sp.startLon, sp.startLat, sp.endLon, sp.endLat, sp.loadTime, sp.carLength, sp.carModels)) {
                         list.add(sp);
                     }

@@ -18,6 +18,7 @@ import backend.Store;
 import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
 import com.garvenix.client.freight.business.mine.view.activity.MineWalletActivity;
 import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
+import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 import com.garvenix.client.freight.invitation.InvitationRecordActivity;
 
 
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +142,62 @@ public class AppStart extends AppTest {
             }
         });
         shot(wallet, "wallet");
+
+        Store.Waybill w;
+        synchronized (store) {
+            Store.User d = store.newUser("13900000009");
+            d.type = "2";
+            d.nick = "张师傅";
+            Store.Car car = new Store.Car();
+            car.id = store.nextId();
+            car.userId = d.id;
+            car.plateno = "豫A12345";
+            store.cars.add(car);
+            Store.Supply sp = new Store.Supply();
+            sp.id = store.nextId();
+            sp.userId = me.id;
+            sp.status = "2";
+            sp.goods = "钢材";
+            sp.loadTime = "2026-12-20 08:00";
+            sp.start_ssq = sp.startPlace = "河南省郑州市金水区";
+            sp.end_ssq = sp.endPlace = "山东省济南市历下区";
+            sp.carLength = "6.8";
+            sp.carModels = "3";
+            sp.weights = "10";
+            sp.dulk = "20";
+            store.supplies.add(sp);
+            Store.Conveyance c = new Store.Conveyance();
+            c.id = store.nextId();
+            c.userId = d.id;
+            c.carId = car.id;
+            c.status = "2";
+            store.conveyances.add(c);
+            w = new Store.Waybill();
+            w.id = store.nextId();
+            w.supplyId = sp.id;
+            w.conveyanceId = c.id;
+            w.shipperId = me.id;
+            w.driverId = d.id;
+            w.carId = car.id;
+            w.cost = new BigDecimal(1000);
+            w.sjPrice = new BigDecimal(900);
+            w.state = 4;
+            w.freightPaid = w.depositPaid = true;
+            w.createTime = Store.now();
+            store.waybills.add(w);
+            store.event(w, me.id, "货主已支付运费1000元, 等待司机交押金", null);
+            store.event(w, d.id, "司机已交押金, 等待提货", null);
+        }
+        ActivityController<WayBillNewActivity> detailController = Robolectric.buildActivity(WayBillNewActivity.class,
+                new Intent(host, WayBillNewActivity.class).putExtra("data", w.id).putExtra("status", w.state)).setup();
+        final Activity detail = detailController.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "待提货".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+            }
+        });
+        shot(detail, "waybill-detail");
+        detailController.destroy(); // 停止 5 秒刷新
         shot(open(new Intent(host, SettingActivity.class)), "settings");
 
         synchronized (store) {

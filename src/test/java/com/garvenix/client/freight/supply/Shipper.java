@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,18 +18,22 @@ import backend.Store;
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.model.TipTemp;
-import com.garvenix.client.freight.base.view.widget.wheelwidget.lib.WheelView;
+import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-/** 货主界面测试的公共部分: 预置对方数据, 点按钮, 列表行, 滚轮 */
+/** 货主界面测试的公共部分: 预置司机的车源和我的货源, 点按钮, 列表, 手势 */
 abstract class Shipper extends AppTest {
+    static final String CZ = "江苏省常州市天宁区", NJ = "江苏省南京市雨花台区";
 
-    /** 司机和他的车, 发布一条回程车 (常州 → 南京, 明天) */
+    /** 司机(李师傅)的车和回程车: 常州 → 南京, 明天 08:00 */
     Store.Conveyance truck(String mobile, String length, String model) {
         synchronized (store) {
             Store.User d = store.userByMobile(mobile);
@@ -51,10 +57,10 @@ abstract class Shipper extends AppTest {
             c.userId = d.id;
             c.carId = car.id;
             c.loadTime = tomorrow() + " 08:00:00";
-            c.start_ssq = c.startPlace = "江苏省常州市天宁区";
+            c.start_ssq = c.startPlace = CZ;
+            c.end_ssq = c.endPlace = NJ;
             c.startLon = "119.971512";
             c.startLat = "31.784906";
-            c.end_ssq = c.endPlace = "江苏省南京市雨花台区";
             c.endLon = "118.798042";
             c.endLat = "31.968789";
             c.createTime = Store.now();
@@ -63,7 +69,7 @@ abstract class Shipper extends AppTest {
         }
     }
 
-    /** 货主的一条待接单货源 */
+    /** 我的待接单货源, 运费 800 */
     Store.Supply supply(Store.User owner, String goods) {
         synchronized (store) {
             Store.Supply s = new Store.Supply();
@@ -71,14 +77,9 @@ abstract class Shipper extends AppTest {
             s.userId = owner.id;
             s.goods = goods;
             s.loadTime = tomorrow() + " 09:00:00";
-            s.start_ssq = s.startPlace = "江苏省常州市天宁区";
-            s.startLon = "119.971512";
-            s.startLat = "31.784906";
-            s.end_ssq = s.endPlace = "江苏省南京市雨花台区";
-            s.endLon = "118.798042";
-            s.endLat = "31.968789";
+            s.start_ssq = s.startPlace = CZ;
+            s.end_ssq = s.endPlace = NJ;
             s.carLength = "6.8";
-            s.carModels = "3";
             s.weights = "5";
             s.freight = new BigDecimal(800);
             s.sjPrice = new BigDecimal(720);
@@ -89,72 +90,86 @@ abstract class Shipper extends AppTest {
     }
 
     static String tomorrow() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
     }
 
     static TipTemp place(String district, String lon, String lat) {
         TipTemp t = new TipTemp();
         t.setID("P" + lon);
-        t.setName(district);
         t.setDistrict(district);
         t.setLongitude(lon);
         t.setLatitude(lat);
         return t;
     }
 
-    /** 地址选择返回 */
-    static void answer(Activity a, Object data) {
+    /** 被打开的选择界面返回 data */
+    static void answer(Activity a, Serializable data) {
         Intent asked = shadowOf(a).getNextStartedActivity();
-        Intent result = new Intent().putExtra("data", (java.io.Serializable) data);
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", data));
     }
 
-    /** 在界面里找到写着 text 的视图并点击 */
+    static void waitStarted(final Activity a, final Class<?> c) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i = shadowOf(a).peekNextStartedActivity();
+                return i != null && i.getComponent().getClassName().equals(c.getName());
+            }
+        });
+    }
+
+    static void waitFinished(final Activity a) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    /** 点界面上写着 text 的视图 */
     static boolean click(View root, String text) {
         View v = find(root, text);
-        if (v == null) return false;
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-        return true;
+        if (v != null) v.performClick();
+        layout();
+        return v != null;
     }
 
     static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
 
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
     /** 最后弹出的对话框里点按钮 */
     static void dialog(String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (!d.isShowing() || !click(d.getWindow().getDecorView(), button)) {
-            throw new AssertionError("no button " + button);
-        }
+        if (dialogView() == null || !click(dialogView(), button)) throw new AssertionError("no button " + button);
     }
 
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+    /** 对话框正显示着 text */
+    static boolean shown(String text) {
+        return dialogView() != null && find(dialogView(), text) != null;
     }
 
-    static String texts(View root) {
-        if (root instanceof TextView) return ((TextView) root).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return b.toString();
+    static RecyclerView list(Activity a) {
+        return ((PullToRefreshEmptyRecyclerView) a.findViewById(R.id.recycler)).getRefreshableView();
     }
 
-    /** 让列表完成布局, 返回第 i 行 */
+    static void waitRows(final RecyclerView rv, final int n) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getAdapter().getItemCount() == n;
+            }
+        });
+    }
+
+    /** 列表滚到第 i 行并布局好, 返回这一行 */
     static View row(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
         layout();
@@ -166,11 +181,32 @@ abstract class Shipper extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** 滚轮选择器: 两列各选一项后点确定 */
+    /** 手指按下, 竖直拖动 dy, 停住后抬起 */
+    static void drag(View v, float dy) {
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 10, y + dy, y + dy};
+        long[] ts = {0, 300, 600, 1200};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + ts[i], actions[i], 50, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        layout();
+    }
+
+    /** 滚轮选择器: 两列各拖到第 first / second 项 (每列显示 5 项), 点确定 */
     static void pick(Activity a, int first, int second) {
         layout();
-        ((WheelView) a.findViewById(R.id.pickerview_options1)).setCurrentItem(first);
-        ((WheelView) a.findViewById(R.id.pickerview_options2)).setCurrentItem(second);
+        View w1 = a.findViewById(R.id.pickerview_options1), w2 = a.findViewById(R.id.pickerview_options2);
+        drag(w1, -first * w1.getHeight() / 5f);
+        drag(w2, -second * w2.getHeight() / 5f);
         a.findViewById(R.id.pickerview_submit).performClick();
+    }
+
+    /** 明天在日期列中的位置 (23 点后“今天”不再列出) */
+    static int tomorrowIndex() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) == 23 ? 0 : 1;
     }
 }

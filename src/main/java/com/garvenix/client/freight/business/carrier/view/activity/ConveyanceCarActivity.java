@@ -13,11 +13,14 @@ import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.garvenix.client.core.exception.RegexException;
 import com.garvenix.client.core.network.code.HandleCode;
+import com.garvenix.client.core.network.http.RequestManager;
 import com.garvenix.client.core.utils.ActivityUtils;
 import com.garvenix.client.core.utils.RegexUtil;
 import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
 import com.garvenix.client.freight.base.view.widget.DividerItemDecoration;
+import com.garvenix.client.freight.business.carrier.request.api.CarListApi;
 import com.garvenix.client.freight.business.carrier.view.adapter.RecyclerChoiceConveyanceAdapter;
 import com.garvenix.client.freight.business.mine.model.CarBean;
 import com.garvenix.client.freight.utils.UtilMethod;
@@ -60,6 +63,7 @@ public class ConveyanceCarActivity extends BaseActivity {
                         datas.add(response[i]);
                     }
                 }
+                modelAdapter.notifyDataSetChanged();
             } else {
                 // The progress dialog is dismissed on a business failure here and on a network
                 // error below.
@@ -139,18 +143,13 @@ public class ConveyanceCarActivity extends BaseActivity {
         initToolbar(R.string.conveyance_create_car);
 
         // The list must exist before the adapter is built, because the adapter keeps this
-        // reference. Two fixed entries are added below and stay until a non-empty car-list reply
-        // clears them.
+        // reference.
         datas = new ArrayList<>();
         //初始化适配器
         modelAdapter = new RecyclerChoiceConveyanceAdapter(this, datas);
 
         //设置选择模式（单选）
         modelAdapter.setChoiseMode(1);
-
-        //构造数据
-        datas.add(new CarBean("3.1米 1吨 8方 / 箱式车"));
-        datas.add(new CarBean("5.2米 5吨 25方 / 箱式车"));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
@@ -159,6 +158,8 @@ public class ConveyanceCarActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        RequestManager.getInstance().call(new CarListApi(new CarListApi.CarListParams(
+                UniApplication.getInstance().getUserInfo().getUserId()), respWorkersListener, errorListener));
     }
 
     @Override

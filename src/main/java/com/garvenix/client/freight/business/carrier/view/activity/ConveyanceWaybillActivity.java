@@ -134,8 +134,8 @@ public class ConveyanceWaybillActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The first button only closes the dialog. The second sends the cancel request and closes the
-     * screen right away.
+     * The first button only closes the dialog. The second sends the cancel request; the screen
+     * closes once it succeeds.
      */
     void makeDialog() {
         dialog = new NormalDialog(this);
@@ -156,7 +156,6 @@ public class ConveyanceWaybillActivity extends BaseActivity implements View.OnCl
                                         new ConveyanceCancelApi.ConveyanceCancelParams(conveyanceid),
                                         respWaybillListener, errorListener);
                                 RequestManager.getInstance().call(api);
-                                finish();
                             }
                         }
                 );

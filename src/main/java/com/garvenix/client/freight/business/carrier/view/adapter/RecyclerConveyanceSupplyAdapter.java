@@ -77,7 +77,7 @@ public class RecyclerConveyanceSupplyAdapter extends RecyclerBaseAdapter<SupplyB
 
         // The click handler casts this view's tag to String and dials it, so the tag must always
         // be a String.
-        holder.getView(R.id.tv_phone).setTag("");
+        holder.getView(R.id.tv_phone).setTag(data.getMobile());
         holder.getView(R.id.tv_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

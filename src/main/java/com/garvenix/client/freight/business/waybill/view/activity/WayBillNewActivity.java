@@ -24,6 +24,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.garvenix.client.core.utils.ActivityUtils;
 import com.garvenix.client.core.utils.KeyboardUtil;
 import com.garvenix.client.core.utils.StringUtils;
+import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
@@ -371,11 +372,12 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 rl_ts.setVisibility(View.GONE);
                 //完善保单信息
+                ApiUrl.ss = waybillId + "-" + bean.getGid();
                 Intent intent = new Intent(WayBillNewActivity.this,BaoDanActivity.class);
                 startActivity(intent);
 
-                // Records in prefs file "Tcbd" that the prompt was followed; the "再不提醒" button
-                // hides the prompt without writing this.
+                // Records in prefs file "Tcbd" that the prompt was followed, so it is not shown again;
+                // the "再不提醒" button hides the prompt without writing this.
                 SharedPreferences sp=getSharedPreferences("Tcbd",MODE_PRIVATE);
                 sp.edit().putString("sftg","shi").commit();
             }
@@ -706,6 +708,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                     .content("优质的信誉师傅，上面提货要准时哦，装货完成，记得点击【确认提货】哟");
             payResultDialog.btnText("好滴，记住了");
             payResultDialog.show();
+        } else if (type.equals("showBD")) {
+            // 货主支付运费后提示完善保单, 选过"去完善"后不再提示
+            if (!"shi".equals(getSharedPreferences("Tcbd", MODE_PRIVATE).getString("sftg", ""))) {
+                rl_ts.setVisibility(View.VISIBLE);
+            }
         } else if (type.equals("showTH")) {
             payResultDialog.title("起程运输咯")
                     .content("运输交给师傅您，我们很放心\n速拉回程车将竭诚为您服务！");

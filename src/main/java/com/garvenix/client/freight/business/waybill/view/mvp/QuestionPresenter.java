@@ -189,6 +189,7 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
         int status = 4;
         if ("1".equals(mView.getPayType())) {
             status = 14;
+            mView.showDialog("showBD");
         } else if ("3".equals(mView.getPayType())) {
             status = 4;
             mView.showDialog("showPayResultYJ");
