@@ -16,8 +16,11 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
+import com.garvenix.client.freight.business.carrier.view.activity.ConveyanceCreateActivity;
+import com.garvenix.client.freight.business.carrier.view.activity.ConveyanceSupplyListActivity;
 import com.garvenix.client.freight.business.mine.view.activity.MineWalletActivity;
 import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
+import com.garvenix.client.freight.business.supply.view.activity.SupplyConveyanceListActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 import com.garvenix.client.freight.invitation.InvitationRecordActivity;
 
@@ -132,6 +135,55 @@ public class AppStart extends AppTest {
         shot(host, "mine");
 
         synchronized (store) {
+            Store.User d = store.newUser("13700000001");
+            d.type = "2";
+            d.authStatus = "1";
+            d.nick = "李师傅";
+            Store.Car car = new Store.Car();
+            car.id = store.nextId();
+            car.userId = d.id;
+            car.plateno = "苏D12345";
+            car.length = "6.8";
+            car.model = "3";
+            car.carLoad = "10";
+            store.cars.add(car);
+            Store.Conveyance c = new Store.Conveyance();
+            c.id = store.nextId();
+            c.userId = d.id;
+            c.carId = car.id;
+            c.createTime = Store.now();
+            c.loadTime = Store.today() + " 18:00:00";
+            c.start_ssq = c.startPlace = "江苏省常州市天宁区";
+            c.startLon = "119.971512";
+            c.startLat = "31.784906";
+            c.end_ssq = c.endPlace = "江苏省南京市雨花台区";
+            c.endLon = "118.798042";
+            c.endLat = "31.968789";
+            store.conveyances.add(c);
+        }
+        final Activity trucks = open(new Intent(host, SupplyConveyanceListActivity.class));
+        final RecyclerView rv = ((PullToRefreshEmptyRecyclerView) trucks.findViewById(R.id.recycler)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getAdapter().getItemCount() > 0;
+            }
+        });
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        shot(trucks, "find-trucks");
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final Activity truck;
+        synchronized (store) { // 布局完成后后端才应答
+            truck = open(shadowOf(trucks).getNextStartedActivity());
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) truck.findViewById(R.id.tv_detail_plateno)).length() > 0;
+            }
+        });
+        shot(truck, "truck-detail");
+
+        synchronized (store) {
             store.wallet(me, new BigDecimal("500"), "充值");
             store.wallet(me, new BigDecimal("-120"), "支付运费");
         }
@@ -220,6 +272,59 @@ public class AppStart extends AppTest {
             }
         });
         shot(records, "invitation-records");
+
+        // 司机: 找货和发布车源
+        final Store.User driver = login("13900000021", "2");
+        synchronized (store) {
+            Store.User h = store.newUser("13800000009");
+            h.type = "1";
+            h.nick = "张货主";
+            String[][] g = {{"钢材", "上海市黄浦区", "121.47", "31.23", "杭州市西湖区", "120.15", "30.27", "6.8", "2"},
+                    {"家电", "上海市浦东新区", "121.54", "31.22", "南京市鼓楼区", "118.77", "32.07", "4.2", "3"}};
+            for (String[] r : g) {
+                Store.Supply sp = new Store.Supply();
+                sp.id = store.nextId();
+                sp.userId = h.id;
+                sp.goods = r[0];
+                sp.startPlace = sp.start_ssq = r[1];
+                sp.startLon = r[2];
+                sp.startLat = r[3];
+                sp.endPlace = sp.end_ssq = r[4];
+                sp.endLon = r[5];
+                sp.endLat = r[6];
+                sp.carLength = r[7];
+                sp.carModels = r[8];
+                sp.weights = "10";
+                sp.dulk = "20";
+                sp.loadTime = Store.today() + " 14:00:00";
+                sp.freight = new BigDecimal(1200);
+                sp.sjPrice = new BigDecimal(1080);
+                sp.createTime = Store.now();
+                store.supplies.add(sp);
+            }
+            Store.Car car = new Store.Car();
+            car.id = store.nextId();
+            car.userId = driver.id;
+            car.plateno = "沪A12345";
+            car.length = "6.8";
+            car.model = "2";
+            car.carLoad = "8";
+            store.cars.add(car);
+        }
+        final Activity goods = open(new Intent(host, ConveyanceSupplyListActivity.class));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) goods.findViewById(R.id.recyclerview)).getAdapter().getItemCount() >= 2;
+            }
+        });
+        shot(goods, "find-goods");
+        final Activity create = open(new Intent(host, ConveyanceCreateActivity.class));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) create.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1;
+            }
+        });
+        shot(create, "publish-capacity");
     }
 
     /** 清单中的启动界面 */
