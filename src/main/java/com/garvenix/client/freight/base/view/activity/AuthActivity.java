@@ -1,7 +1,6 @@
 package com.garvenix.client.freight.base.view.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,13 +23,10 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 import com.garvenix.client.freight.base.view.adapter.RecyclerAuthAdapter;
 import com.garvenix.client.freight.base.view.adapter.RecyclerBaseAdapter;
 import com.garvenix.client.freight.base.view.widget.DividerItemDecoration;
+import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
 import com.garvenix.client.freight.utils.UtilMethod;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,9 +72,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(View view, int position, HashMap<String, String> data) {
                 pickPosition = position;
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(intent, PICK_TYPE);
+                SettingActivity.pickImage(AuthActivity.this, PICK_TYPE);
             }
         });
         mRecyclerView.setAdapter(mAdapter);
@@ -96,32 +90,13 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_TYPE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == PICK_TYPE && resultCode == RESULT_OK) {
             HashMap<String, String> row = datas.get(pickPosition);
-            File file = copyToCache(data.getData(), row.get("id"));
+            File file = SettingActivity.imageFile(this, data);
             if (file != null) {
                 row.put("image", file.getAbsolutePath());
                 mAdapter.notifyItemChanged(pickPosition);
             }
-        }
-    }
-
-    /**
-     * 选中的图片复制到缓存目录; 文件名带时间, 重选时 Glide 不会显示旧图
-     */
-    File copyToCache(Uri uri, String id) {
-        File file = new File(getCacheDir(), "auth_" + id + "_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (IOException e) {
-            LogUtils.e("copyToCache: " + e.getMessage());
-            return null;
         }
     }
 

@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 从相册选一张图片
      */
-    static void pickImage(Activity activity, int requestCode) {
+    public static void pickImage(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         activity.startActivityForResult(intent, requestCode);
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 选中图片的文件: file 地址直接用, content 地址复制到缓存目录; 读不到为 null
      */
-    static File imageFile(Context context, Intent data) {
+    public static File imageFile(Context context, Intent data) {
         if (data == null || data.getData() == null) {
             return null;
         }
