@@ -35,7 +35,6 @@ public abstract class AppTest {
         ApiUrl.HOST = "http://127.0.0.1:" + server.port();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.setProperty("http.nonProxyHosts", "");
     }
 
     @After
