@@ -106,10 +106,4 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             LogUtils.e("doAuth: " + error.getMessage());
         }
     };
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
-    }
 }
