@@ -62,14 +62,14 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void dictionariesSyncedAtLoginFeedTheLengthAndModelPickers() throws Exception {
-        assertNull(DicsBean.load("car-length"));
+        assertTrue(DicsBean.load("car-length").getDics().isEmpty());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent sync = shadowOf(login).getNextStartedService();
         assertEquals(DicSyncService.class.getName(), sync.getComponent().getClassName());
         Robolectric.buildIntentService(DicSyncService.class, sync).create().handleIntent();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return DicsBean.load("car-length") != null && DicsBean.load("car-model") != null;
+                return !DicsBean.load("car-length").getDics().isEmpty() && !DicsBean.load("car-model").getDics().isEmpty();
             }
         });
         assertEquals(7, DicsBean.load("car-length").getDics().size());

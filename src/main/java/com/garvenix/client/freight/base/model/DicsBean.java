@@ -20,9 +20,10 @@ public class DicsBean extends LocalData {
         return dics;
     }
 
-    /** 读取本地字典，未同步过时返回 null */
+    /** 读取本地字典，未同步过时为空字典 */
     public static DicsBean load(String type) {
-        return FileManager.loadData(QuickApplication.getInstance(), DicsBean.class, type);
+        DicsBean data = FileManager.loadData(QuickApplication.getInstance(), DicsBean.class, type);
+        return data == null ? new DicsBean() : data;
     }
 
     public static class DicBean implements Serializable {

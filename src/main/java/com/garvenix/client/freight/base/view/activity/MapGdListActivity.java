@@ -107,7 +107,7 @@ public class MapGdListActivity extends BaseActivity implements TextWatcher, Inpu
             aAdapter.notifyDataSetChanged();
         } else {
 
-            ActivityUtils.toast("rCode");
+            ActivityUtils.toast("" + rCode);
         }
     }
 
