@@ -203,12 +203,7 @@ class BaseApi {
         s.on("myWallet", new Handler() {
             public Object handle(Req r) {
                 User u = r.user("userId");
-                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (Store.Record rec : r.store.walletRecords) {
-                    if (rec.userId.equals(u.id)) list.add(obj("account", rec.amount, "detail", rec.detail, "date", rec.date));
-                }
-                Collections.reverse(list);
-                return obj("balance", Store.money(u.balance), "list", list);
+                return obj("balance", Store.money(u.balance), "list", records(r.store.walletRecords, u, "account"));
             }
         });
         s.on("chongzhi", new Handler() {
@@ -238,13 +233,7 @@ class BaseApi {
         });
         s.on("jiFen", new Handler() {
             public Object handle(Req r) {
-                User u = r.user("userId");
-                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (Store.Record rec : r.store.scoreRecords) {
-                    if (rec.userId.equals(u.id)) list.add(obj("score", rec.amount, "detail", rec.detail, "date", rec.date));
-                }
-                Collections.reverse(list);
-                return list;
+                return records(r.store.scoreRecords, r.user("userId"), "score");
             }
         });
         s.on("myMark", new Handler() {
@@ -407,6 +396,16 @@ class BaseApi {
         String sent = st.smsCode(mobile);
         if (sent == null) throw new Refuse("请先获取验证码");
         if (!sent.equals(code.trim())) throw new Refuse("验证码错误");
+    }
+
+    /** 用户的钱包或积分记录, 最新的在前; 金额放在 amountKey 下 */
+    static List<Map<String, Object>> records(List<Store.Record> all, User u, String amountKey) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Store.Record rec : all) {
+            if (rec.userId.equals(u.id)) list.add(obj(amountKey, rec.amount, "detail", rec.detail, "date", rec.date));
+        }
+        Collections.reverse(list);
+        return list;
     }
 
     static void checkPayPwd(User u, String pwd) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class OptionsPickerView<T> extends BasePickerView {
 
-    private WheelOptions<T> wheelOptions;
+    protected WheelOptions<T> wheelOptions;
     private OnOptionsSelectListener optionsSelectListener;
 
     public OptionsPickerView(Context context) {
