@@ -108,7 +108,8 @@ public class HomeFragment extends BaseFragment {
             showIdDialog();
             return;
         }
-        if (!current.equals(type)) {
+        boolean typeChanged = !current.equals(type);
+        if (typeChanged) {
             type = current;
             lsMain.clear();
             String[] types = "1".equals(type) ? new String[]{"10", "11"} : new String[]{"12", "13"};
@@ -118,10 +119,11 @@ public class HomeFragment extends BaseFragment {
                 lsMain.add(map);
             }
             mAdapter.notifyDataSetChanged();
+        }
+        // 运单列表重新从第一页加载 (列表翻过页时不能直接 initData, 那会追加在后面)
+        if (typeChanged || mWaybillFragment.getView() != null) {
             mWaybillFragment = WaybillFragment.getInstance("");
             ActivityUtils.replaceFragmentInActivity(getChildFragmentManager(), mWaybillFragment, R.id.lyt_waybill);
-        } else if (mWaybillFragment != null && mWaybillFragment.getView() != null) {
-            mWaybillFragment.initData();
         }
         RequestManager.getInstance().call(new UnReadApi(new UnReadApi.UnReadParams(), respUnReadListener, errorListener));
     }
