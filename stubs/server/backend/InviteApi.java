@@ -322,8 +322,8 @@ class InviteApi {
         m.put("startplace", sp.startPlace);
         m.put("endplace", sp.endPlace);
         m.put("weights", sp.weights);
-        m.put("carmodels", sp.carModels);
-        m.put("carlength", sp.carLength);
+        m.put("carmodels", BaseApi.dictValue(st, "car-model", sp.carModels));
+        m.put("carlength", BaseApi.dictValue(st, "car-length", sp.carLength));
         double km = Store.km(sp.startLon, sp.startLat, sp.endLon, sp.endLat);
         m.put("distance", Double.isNaN(km) ? 0 : Math.round(km * 10) / 10.0);
         m.put("img", o.img);
@@ -349,8 +349,8 @@ class InviteApi {
         m.put("is_top", null);
         m.put("xiadanNumber", st.countAsShipper(o.id));
         m.put("jiedanNumber", st.countAsDriver(o.id));
-        m.put("carLength", sp.carLength);
-        m.put("carModel", sp.carModels);
+        m.put("carLength", m.get("carlength"));
+        m.put("carModel", m.get("carmodels"));
         m.put("dulk", sp.dulk);
         return m;
     }

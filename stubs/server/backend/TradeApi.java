@@ -2,6 +2,7 @@
 package backend;
 
 import static backend.BaseApi.amount;
+import static backend.BaseApi.dictValue;
 import static backend.BaseApi.json;
 import static backend.BaseApi.obj;
 import static backend.BaseApi.str;
@@ -733,13 +734,14 @@ class TradeApi {
 
     // ---- 视图 ----
 
-    /** SupplyBean: 键与 getter 同名(getDilk → dilk, 另给 dulk) */
+    /** SupplyBean: 键与 getter 同名(getDilk → dilk, 另给 dulk); 车长、车型给字典里的显示名 */
     static Map<String, Object> supplyBean(Store st, Supply sp) {
         User o = st.user(sp.userId);
         Map<String, Object> m = obj("id", sp.id, "type", sp.status, "userId", sp.userId, "img", o.img, "nick", o.nick,
                 "mobile", o.mobile, "xiadanNumber", String.valueOf(st.countAsShipper(o.id)),
                 "jiedanNumber", String.valueOf(st.countAsDriver(o.id)), "loadTime", sp.loadTime, "create_time", sp.createTime,
-                "goods", sp.goods, "carLength", sp.carLength, "carModels", sp.carModels, "weights", sp.weights,
+                "goods", sp.goods, "carLength", dictValue(st, "car-length", sp.carLength),
+                "carModels", dictValue(st, "car-model", sp.carModels), "weights", sp.weights,
                 "dilk", sp.dulk, "dulk", sp.dulk, "message", sp.message);
         m.put("distance", Store.kmText(Store.km(sp.startLon, sp.startLat, sp.endLon, sp.endLat)));
         m.put("startPlace", sp.startPlace);
@@ -764,8 +766,8 @@ class TradeApi {
         Map<String, Object> m = obj("id", c.id, "trucksId", c.carId, "image", o.img, "nick", o.nick, "phone", o.mobile,
                 "loadTime", c.loadTime, "startPlace", c.startPlace, "endPlace", c.endPlace, "start_ssq", c.start_ssq,
                 "end_ssq", c.end_ssq, "startLon", c.startLon, "startLat", c.startLat, "endLon", c.endLon, "endLat", c.endLat);
-        m.put("carLength", car.length);
-        m.put("carModels", car.model);
+        m.put("carLength", dictValue(st, "car-length", car.length));
+        m.put("carModels", dictValue(st, "car-model", car.model));
         m.put("carLoad", car.carLoad);
         m.put("dulk", car.dulk);
         m.put("message", "");
@@ -774,7 +776,7 @@ class TradeApi {
     }
 
     static Map<String, Object> supplyRow(Store st, Supply sp) {
-        Map<String, Object> m = row("1", sp.createTime, "", sp.id, "", "", sp.startPlace, sp.endPlace, sp.start_ssq, sp.end_ssq,
+        Map<String, Object> m = row(st, "1", sp.createTime, "", sp.id, "", "", sp.startPlace, sp.endPlace, sp.start_ssq, sp.end_ssq,
                 sp.loadTime, sp.weights, sp.carLength, sp.carModels, sp.dulk);
         m.put("type", "1");
         return m;
@@ -782,7 +784,7 @@ class TradeApi {
 
     static Map<String, Object> conveyanceRow(Store st, Conveyance c) {
         Car car = st.car(c.carId);
-        Map<String, Object> m = row("1", c.createTime, "", "", c.id, c.carId, c.startPlace, c.endPlace, c.start_ssq, c.end_ssq,
+        Map<String, Object> m = row(st, "1", c.createTime, "", "", c.id, c.carId, c.startPlace, c.endPlace, c.start_ssq, c.end_ssq,
                 c.loadTime, car.carLoad, car.length, car.model, car.dulk);
         m.put("type", "2");
         return m;
@@ -790,21 +792,23 @@ class TradeApi {
 
     static Map<String, Object> waybillRow(Store st, Waybill w, String viewer) {
         Supply sp = st.supply(w.supplyId);
-        Map<String, Object> m = row(String.valueOf(w.state), w.createTime, w.id, sp.id, w.conveyanceId, w.carId, sp.startPlace,
-                sp.endPlace, sp.start_ssq, sp.end_ssq, sp.loadTime, sp.weights, sp.carLength, sp.carModels, sp.dulk);
+        Car car = st.car(w.carId); // 方量: 接单车辆有的用车辆的
+        Map<String, Object> m = row(st, String.valueOf(w.state), w.createTime, w.id, sp.id, w.conveyanceId, w.carId, sp.startPlace,
+                sp.endPlace, sp.start_ssq, sp.end_ssq, sp.loadTime, sp.weights, sp.carLength, sp.carModels,
+                car != null && !car.dulk.isEmpty() ? car.dulk : sp.dulk);
         m.put("type", viewer);
         return m;
     }
 
-    static Map<String, Object> row(String state, String time, String orderid, String gid, String trucksId, String carId,
+    static Map<String, Object> row(Store st, String state, String time, String orderid, String gid, String trucksId, String carId,
                                    String sp, String ep, String sssq, String essq, String load, String weights,
                                    String length, String models, String dulk) {
         Map<String, Object> m = obj("waystate", state, "createtime", time, "orderid", orderid, "gid", gid,
                 "trucksId", trucksId, "carId", carId, "startplace", sp, "endplace", ep, "start_ssq", sssq, "end_ssq", essq);
         m.put("loadtime", load);
         m.put("weights", weights);
-        m.put("carlength", length);
-        m.put("carmodels", models);
+        m.put("carlength", dictValue(st, "car-length", length));
+        m.put("carmodels", dictValue(st, "car-model", models));
         m.put("dulk", dulk);
         return m;
     }

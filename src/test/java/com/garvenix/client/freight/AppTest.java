@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import backend.FreightServer;
 import backend.Store;
 
 import com.garvenix.client.freight.base.model.UserBean;
+import com.garvenix.client.freight.base.view.activity.HostActivity;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** 测试基类: 每个测试启动一个本机后端, 应用指向它 */
@@ -104,5 +110,45 @@ public abstract class AppTest {
 
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** 视图树中显示着 text 的第一个文字视图 */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** 列表滚到第 i 行并排版, 返回这一行 */
+    protected static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    /** 打开主界面, 切到"我的"页 */
+    protected static HostActivity openMine() {
+        HostActivity h = start(HostActivity.class, null);
+        ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(h).getNextStartedActivity() != null) ; // 丢开定位权限的请求
+        return h;
+    }
+
+    /** "我的"页格子里点写着 label 的一项, 启动它打开的界面 */
+    protected static Activity mineEntry(String label) {
+        HostActivity h = openMine();
+        RecyclerView grid = (RecyclerView) h.findViewById(R.id.recycler);
+        for (int i = 0; ; i++) {
+            View item = row(grid, i);
+            if (label.equals(text(item, R.id.tv_content))) {
+                item.performClick();
+                return next(h);
+            }
+        }
     }
 }

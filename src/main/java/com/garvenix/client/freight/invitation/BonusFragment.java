@@ -135,6 +135,11 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         RequestManager.getInstance().call(api);
     }
 
+    /** 提现成功后从第一页重读 */
+    void reload() {
+        getList(1, tm);
+    }
+
     @Override
     public void initData() {
 

@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
@@ -18,14 +20,19 @@ import com.garvenix.client.core.network.http.RequestManager;
 import com.garvenix.client.core.utils.ActivityUtils;
 import com.garvenix.client.core.utils.LogUtils;
 import com.garvenix.client.core.utils.RegexUtil;
+import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
+import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.result.NullResult;
+import com.garvenix.client.freight.business.mine.view.activity.BankAddActivity;
+import com.garvenix.client.freight.invitation.api.YHTixianApi;
 import com.garvenix.client.freight.invitation.api.ZFBTixianApi;
 import com.viewpagerindicator.TabPageIndicator;
 
 /**
- * 邀请记录: 奖励明细、司机、货主、合伙人四页, 菜单里奖励提现到支付宝
+ * 邀请记录: 奖励明细、司机、货主、合伙人四页, 菜单里奖励提现到支付宝或已绑定的银行卡
  */
 public class InvitationRecordActivity extends BaseActivity {
 
@@ -103,12 +110,37 @@ public class InvitationRecordActivity extends BaseActivity {
         final EditText cash = (EditText) view.findViewById(R.id.et_cash);
         final EditText zfbNo = (EditText) view.findViewById(R.id.et_zfb_no);
         final EditText zfbName = (EditText) view.findViewById(R.id.et_zfb_name);
+        final RadioButton bank = (RadioButton) view.findViewById(R.id.rb_bank);
+        // 银行卡即钱包提现用的那张已绑定的卡
+        final UserBean user = UniApplication.getInstance().getUserInfo();
+        if (StringUtils.isNotEmpty(user.getBankcard())) {
+            bank.setText(StringUtils.getBankStr(user.getBankcard(), user.getBanktype()));
+        }
+        ((RadioGroup) view.findViewById(R.id.rg_way)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                zfbNo.setVisibility(checkedId == R.id.rb_bank ? View.GONE : View.VISIBLE);
+                zfbName.setVisibility(zfbNo.getVisibility());
+            }
+        });
         new AlertDialog.Builder(this)
                 .setTitle(R.string.invite_record_withdraw_title)
                 .setView(view)
                 .setPositiveButton(R.string.invite_record_withdraw_submit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (bank.isChecked()) {
+                            if (StringUtils.isEmpty(user.getBankcard())) {
+                                ActivityUtils.toast("请先绑定银行卡");
+                                ActivityUtils.startActivity(InvitationRecordActivity.this, BankAddActivity.class);
+                            } else if (!RegexUtil.checkNotNull(cash.getText().toString())) {
+                                ActivityUtils.toast("请填写提现金额");
+                            } else {
+                                RequestManager.getInstance().call(new YHTixianApi(new YHTixianApi.TixianParams(cash.getText().toString(),
+                                        user.getBanktype(), user.getBankcard(), user.getRealname()), withdrawListener, errorListener));
+                            }
+                            return;
+                        }
                         if (!RegexUtil.checkNotNull(cash.getText().toString()) || !RegexUtil.checkNotNull(zfbNo.getText().toString())
                                 || !RegexUtil.checkNotNull(zfbName.getText().toString())) {
                             ActivityUtils.toast("请填写提现金额、支付宝账号和实名");
@@ -132,6 +164,9 @@ public class InvitationRecordActivity extends BaseActivity {
         public void onResponse(NullResult response) {
             if (HandleCode.requestSuccess()) {
                 ActivityUtils.toast("提现申请已提交，等待审核");
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f instanceof BonusFragment) ((BonusFragment) f).reload();
+                }
             }
         }
     };

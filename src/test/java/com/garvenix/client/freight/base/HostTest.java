@@ -38,21 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HostTest extends AppTest {
 
-    /** 在视图树中按文字找一个 TextView (对话框的按钮在代码里建成) */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    public static TextView dialogButton(String text) {
+    public static View dialogButton(String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 

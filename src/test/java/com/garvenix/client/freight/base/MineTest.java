@@ -26,16 +26,8 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 public class MineTest extends AppTest {
-
-    HostActivity openMine() {
-        HostActivity h = start(HostActivity.class, null);
-        HostTest.tab(h, 2).performClick();
-        ShadowLooper.idleMainLooper();
-        return h;
-    }
 
     @Test
     public void profileShowsStoredUserThenRefreshesFromBackend() throws Exception {

@@ -97,7 +97,7 @@ public class ToolsTest extends AppTest {
         HostActivity h = start(HostActivity.class, null);
         shadowOf(h).clearNextStartedActivities(); // 定位权限请求
         ActivityUtils.callTo(h, "13900000041");
-        assertTrue(HostTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否呼叫此车主") != null);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否呼叫此车主") != null);
         HostTest.dialogButton("取消").performClick();
         assertNull(shadowOf(h).getNextStartedActivity());
 

@@ -173,15 +173,6 @@ public abstract class DriverBase extends AppTest {
         return allText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** 视图里全部文字, 用 | 连接 */
     protected static String allText(View v) {
         StringBuilder sb = new StringBuilder();

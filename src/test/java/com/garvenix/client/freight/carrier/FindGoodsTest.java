@@ -69,6 +69,7 @@ public class FindGoodsTest extends DriverBase {
         assertTrue(allText(taken).contains("已被抢单"));
         assertTrue(allText(open).contains("出发钢材"));
         assertTrue(allText(open).contains("900"));
+        assertTrue(allText(open).contains("6.8米10吨20方 / 高栏车"));
 
         taken.performClick();
         assertEquals("该货源已被抢单，不能在抢单了", ShadowToast.getTextOfLatestToast());

@@ -34,14 +34,6 @@ public abstract class MineBase extends AppTest {
         waitFor(a::isFinishing);
     }
 
-    /** 列表第 pos 行的视图(先排版) */
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** CJRow 表格中字段 name 的一行(先排版) */
     static View cjRow(Activity a, String name) {
         CJRow cj = (CJRow) a.findViewById(R.id.cjrow);

@@ -43,7 +43,7 @@ public class ScoreInviteTest extends MineBase {
     @Test
     public void checkInOncePerDayAddsPoints() throws Exception {
         Store.User u = login("13900000022", "2");
-        MarkActivity a = start(MarkActivity.class, null);
+        MarkActivity a = (MarkActivity) mineEntry("签到");
         TextView mark = (TextView) a.findViewById(R.id.tv_mark);
         waitFor(() -> text(a, R.id.tv_rule).length() > 0);
         assertTrue(mark.isEnabled());

@@ -17,6 +17,7 @@ import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.model.UserBean;
+import com.garvenix.client.freight.base.view.activity.HostActivity;
 import com.garvenix.client.freight.business.mine.view.activity.*;
 
 import java.io.File;
@@ -140,7 +141,9 @@ public class SettingTest extends MineBase {
     @Test
     public void faqListsQuestionsAndAnswers() throws Exception {
         login("13900000056", "1");
-        ProblemActivity a = start(ProblemActivity.class, null);
+        HostActivity h = openMine();
+        shadowOf(h).clickMenuItem(R.id.action_question);
+        ProblemActivity a = (ProblemActivity) next(h);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler);
         waitRows(rv, store.faq.size());
         assertEquals(store.faq.get(0).get("title"), text(row(rv, 0), R.id.tv_question));

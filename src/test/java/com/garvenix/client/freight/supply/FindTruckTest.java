@@ -54,6 +54,7 @@ public class FindTruckTest extends Shipper {
         View first = row(list(a), 0);
         assertEquals(CZ, text(first, R.id.tv_departure));
         assertEquals(tomorrow() + " 08:00:00", text(first, R.id.tv_date));
+        assertEquals("6.8米10吨 / 厢式车", text(first, R.id.tv_model));
         pull(a, -300);
         waitRows(list(a), 12);
         store.conveyances.get(0).status = "0";

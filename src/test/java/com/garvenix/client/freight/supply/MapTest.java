@@ -9,19 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.model.TipListBean;
 import com.garvenix.client.freight.base.model.TipTemp;
-import com.garvenix.client.freight.base.view.activity.MapGdActivity;
 import com.garvenix.client.freight.base.view.activity.MapGdListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B11 地址搜索与历史, B12 地图显示一个点 */
+/** B11 地址搜索与历史 (B12 地图显示一个点: WaybillDetailTest 定位司机) */
 public class MapTest extends Shipper {
 
     MapGdListActivity search(String text) {
@@ -66,13 +64,5 @@ public class MapTest extends Shipper {
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertNull(TipListBean.load());
-    }
-
-    @Test
-    public void mapShowsThePointItIsGiven() {
-        Intent i = new Intent().putExtra("lng", "118.798042").putExtra("lat", "31.968789").putExtra("title", "南京南站");
-        MapGdActivity a = start(MapGdActivity.class, i);
-        assertEquals("南京南站", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(a.findViewById(R.id.map_view).isShown());
     }
 }

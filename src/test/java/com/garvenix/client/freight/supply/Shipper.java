@@ -133,15 +133,6 @@ abstract class Shipper extends AppTest {
         return v != null;
     }
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
@@ -167,14 +158,6 @@ abstract class Shipper extends AppTest {
                 return rv.getAdapter().getItemCount() == n;
             }
         });
-    }
-
-    /** 列表滚到第 i 行并布局好, 返回这一行 */
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        layout();
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
     }
 
     static void layout() {

@@ -14,6 +14,7 @@ import backend.Store;
 import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.view.activity.CKTBActivity;
+import com.garvenix.client.freight.base.view.activity.HostActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.BaoDanActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 
@@ -39,6 +40,7 @@ public class InsuranceTest extends WaybillBase {
         Activity a = openNext(detail);
         assertEquals(BaoDanActivity.class, a.getClass());
         waitText(a, R.id.bd_zhdi, "河南省郑州市金水区");
+        assertEquals("运输物品钢材, 车辆要求9.6米,高栏车", text(a, R.id.bd_wpcl));
         assertEquals("山东省济南市历下区", text(a, R.id.bd_xhdz));
         assertEquals("2026-12-20 08:00", text(a, R.id.bd_thsj));
 
@@ -76,7 +78,9 @@ public class InsuranceTest extends WaybillBase {
         p.flag = "1";
         store.policies.add(p);
 
-        CKTBActivity a = open(CKTBActivity.class, null);
+        HostActivity h = openMine();
+        shadowOf(h).clickMenuItem(R.id.action_policy);
+        CKTBActivity a = (CKTBActivity) openNext(h);
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.ckbd_rlv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

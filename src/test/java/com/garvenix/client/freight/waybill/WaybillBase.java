@@ -68,6 +68,7 @@ public abstract class WaybillBase extends AppTest {
             Store.Car car = new Store.Car();
             car.id = store.nextId();
             car.userId = driver.id;
+            car.dulk = "30";
             store.cars.add(car);
             Store.Supply sp = new Store.Supply();
             sp.id = store.nextId();
@@ -78,6 +79,8 @@ public abstract class WaybillBase extends AppTest {
             sp.start_ssq = sp.startPlace = "河南省郑州市金水区";
             sp.end_ssq = sp.endPlace = "山东省济南市历下区";
             sp.dulk = sp.weights = "10";
+            sp.carLength = "9.6";
+            sp.carModels = "2";
             sp.freight = new BigDecimal(1000);
             sp.sjPrice = new BigDecimal(900);
             store.supplies.add(sp);
@@ -185,10 +188,5 @@ public abstract class WaybillBase extends AppTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 2000);
-    }
-
-    protected static View row(RecyclerView list, int i) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

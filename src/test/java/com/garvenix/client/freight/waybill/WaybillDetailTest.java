@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActi
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** W2 运单详情: 显示, 加价, 提货/货到/确认收货, 5秒刷新, 取消, 司机位置 */
 public class WaybillDetailTest extends WaybillBase {
@@ -108,14 +111,21 @@ public class WaybillDetailTest extends WaybillBase {
     }
 
     @Test
-    public void locateDriverOpensMapAtDriversPosition() throws Exception {
+    public void locateDriverShowsHisPositionOrSaysThereIsNone() throws Exception {
         driver.nick = "张师傅";
         driver.lng = "113.62";
         driver.lat = "34.75";
         WayBillNewActivity a = detail(waybill(5), "运单中");
         click(a, R.id.tv_local);
-        Intent map = shadowOf(a).getNextStartedActivity();
-        assertEquals(MapGdActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("113.62 34.75 张师傅", map.getStringExtra("lng") + " " + map.getStringExtra("lat") + " " + map.getStringExtra("title"));
+        Activity map = openNext(a);
+        assertEquals(MapGdActivity.class, map.getClass());
+        assertEquals("张师傅", ((Toolbar) map.findViewById(R.id.toolbar)).getTitle().toString());
+        assertFalse(map.isFinishing());
+
+        driver.lng = driver.lat = ""; // 司机还没有定位
+        WayBillNewActivity b = detail(waybill(5), "运单中");
+        click(b, R.id.tv_local);
+        assertTrue(openNext(b).isFinishing());
+        assertEquals("暂无位置信息", ShadowToast.getTextOfLatestToast());
     }
 }

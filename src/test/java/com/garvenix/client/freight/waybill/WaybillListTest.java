@@ -70,6 +70,7 @@ public class WaybillListTest extends WaybillBase {
         assertEquals("湖北省武汉市江岸区", text(row(rv, 0), R.id.tv_departure));
         assertEquals("已完成", status(list, 1));
         assertEquals("待支付", status(list, 2));
+        assertEquals("9.6米10吨30.0方 / 高栏车", text(row(rv, 2), R.id.tv_car)); // 方量是车辆的
 
         row(rv, 2).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -91,10 +92,12 @@ public class WaybillListTest extends WaybillBase {
         HostActivity host = open(HostActivity.class, null);
         PullToRefreshEmptyRecyclerView list = list(host, 10);
         assertEquals("待提货", status(list, 0));
+        row(list.getRefreshableView(), 9); // 滚到底再上拉
         pull(list, -400);
         list(host, 12);
 
         Store.Waybill taken = waybill(2);
+        row(list.getRefreshableView(), 0);
         pull(list, 400);
         list(host, 10);
         assertEquals("待货主确认", status(list, 0));

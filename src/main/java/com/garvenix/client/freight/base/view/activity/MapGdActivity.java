@@ -7,6 +7,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.garvenix.client.core.utils.ActivityUtils;
 import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.BaseActivity;
@@ -37,6 +38,11 @@ public class MapGdActivity extends BaseActivity {
         initToolbar(StringUtils.isNotEmpty(title) ? title : "");
         mMapView = (MapView) findViewById(R.id.map_view);
         mMapView.onCreate(savedInstanceState);
+        if (StringUtils.isEmpty(lat) || StringUtils.isEmpty(lng)) { // 还没有位置
+            ActivityUtils.toast("暂无位置信息");
+            finish();
+            return;
+        }
         AMap aMap = mMapView.getMap();
         LatLng point = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
         aMap.addMarker(new MarkerOptions().position(point).title(title)).showInfoWindow();

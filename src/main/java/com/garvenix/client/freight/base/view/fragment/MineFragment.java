@@ -35,6 +35,7 @@ import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseFragment;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.result.UserResult;
+import com.garvenix.client.freight.base.view.activity.CKTBActivity;
 import com.garvenix.client.freight.base.view.activity.LoginActivity;
 import com.garvenix.client.freight.base.view.adapter.RecyclerBaseAdapter;
 import com.garvenix.client.freight.base.view.adapter.RecyclerMineAdapter;
@@ -48,6 +49,7 @@ import com.garvenix.client.freight.business.mine.view.activity.InviteActivity;
 import com.garvenix.client.freight.business.mine.view.activity.MarkActivity;
 import com.garvenix.client.freight.business.mine.view.activity.MineScoreActivity;
 import com.garvenix.client.freight.business.mine.view.activity.MineWalletActivity;
+import com.garvenix.client.freight.business.mine.view.activity.ProblemActivity;
 import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
 import com.garvenix.client.freight.business.mine.view.activity.ShopActivity;
 import com.garvenix.client.freight.utils.UserUtils;
@@ -163,11 +165,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
-        // Each code must match a case in initListener. List order is grid order, so these six fill
-        // two rows of three.
+        // Each code must match a case in initListener. List order is grid order, so these seven fill
+        // two rows of three and one more.
         lsOperate.add("10");
         lsOperate.add("11");
         lsOperate.add("12");
+        lsOperate.add("13");
         lsOperate.add("14");
         lsOperate.add("15");
         lsOperate.add("18");
@@ -228,6 +231,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         switch (item.getItemId()) {
             case R.id.action_contact:   //一键呼叫
                 ActivityUtils.callToContact(getActivity());
+                break;
+            case R.id.action_question:  //常见问题
+                ActivityUtils.startActivity(getActivity(), ProblemActivity.class);
+                break;
+            case R.id.action_policy:    //我的保单
+                ActivityUtils.startActivity(getActivity(), CKTBActivity.class);
                 break;
         }
         // Super is still called for the handled item, and its return value is what gets reported.
