@@ -63,7 +63,6 @@ class BaseApi {
                 String client = r.opt("id");
                 String latest = r.store.appVersion == null ? client : r.store.appVersion;
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("version", latest);
                 m.put("is_version_new", newer(latest, client) ? 1 : 0);
                 m.put("version_url", r.store.appUrl);
                 return m;
@@ -117,7 +116,7 @@ class BaseApi {
                 User u = r.user("userId");
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Store.Message m : r.store.messages) {
-                    if (m.userId.equals(u.id)) list.add(obj("id", m.id, "title", m.title, "content", m.content, "date", m.date));
+                    if (m.userId.equals(u.id)) list.add(obj("title", m.title, "content", m.content, "date", m.date));
                 }
                 Collections.reverse(list);
                 return list;
@@ -204,14 +203,6 @@ class BaseApi {
             public Object handle(Req r) {
                 User u = r.user("userId");
                 return obj("balance", Store.money(u.balance), "list", records(r.store.walletRecords, u, "account"));
-            }
-        });
-        s.on("chongzhi", new Handler() {
-            public Object handle(Req r) {
-                User u = r.user("userId");
-                TradeApi.newOrder(r.store, u, "recharge", null, amount(r.req("price")), "");
-                r.msg = "充值订单已创建, 支付完成后到账";
-                return null;
             }
         });
         s.on("cashout", new Handler() {
@@ -356,7 +347,6 @@ class BaseApi {
         m.put("jiedanNumber", String.valueOf(st.countAsDriver(u.id)));
         m.put("wy_number", String.valueOf(st.countCancelled(u.id)));
         m.put("score", String.valueOf(u.score));
-        m.put("authStatus", u.authStatus);
         return m;
     }
 
@@ -365,8 +355,6 @@ class BaseApi {
         Map<String, Object> m = obj("id", c.id, "userId", c.userId, "plateno", c.plateno, "carLength", c.length,
                 "length", dictValue(st, "car-length", c.length), "carModels", c.model,
                 "model", dictValue(st, "car-model", c.model), "carLoad", c.carLoad, "dulk", c.dulk);
-        m.put("address", c.address);
-        m.put("img1", c.img1);
         m.put("img2", c.img2);
         m.put("img3", c.img3);
         m.put("img4", c.img4);

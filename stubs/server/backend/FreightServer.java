@@ -350,7 +350,7 @@ public class FreightServer {
             raw[i++] = 0;
             for (int x = 0; x < w; x++) {
                 raw[i++] = (byte) 0xFF;
-                raw[i++] = (byte) (0x8C - x * 0x40 / w);
+                raw[i++] = (byte) 0x8C;
                 raw[i++] = (byte) 0x22;
             }
         }

@@ -145,19 +145,6 @@ class InviteApi {
                 return null;
             }
         });
-        s.on("walletWithdrawals", new Handler() {
-            public Object handle(Req r) {
-                User u = r.user("user_id", "userId");
-                BaseApi.checkPayPwd(u, r.opt("pay_pwd"));
-                Withdrawal w = bonusWithdrawal(r.store, u, amount(r.req("pay_money")));
-                w.account.put("pay_type", r.req("pay_type"));
-                w.account.put("pay_card", r.req("pay_card"));
-                w.account.put("pay_name", r.req("pay_name"));
-                w.account.put("bank_name", r.opt("bank_name"));
-                r.msg = "已提交申请, 等待审核";
-                return null;
-            }
-        });
 
         // ---- 货物保险: 原样地址 http://203.0.113.10:8080/sula/appserver/... 经代理到达 ----
         s.onSula("pay/getBdList", new Handler() {
@@ -237,7 +224,7 @@ class InviteApi {
                 r.store.policies.add(p);
                 reply.put("code", 1);
                 reply.put("message", "投保信息已提交, 等待保险公司审核");
-                reply.put("result", obj("bdid", p.id));
+                reply.put("result", obj());
                 return reply;
             }
         });

@@ -292,33 +292,6 @@ public class Store {
         message(other, "运单" + w.id + "动态", log);
     }
 
-    /** 第三方支付到账(支付宝/微信的异步通知); 测试在模拟支付成功时调用 */
-    public synchronized boolean notifyPaid(String orderNo) {
-        Order o = order(orderNo);
-        if (o == null || o.paid) return false;
-        o.paid = true;
-        User u = user(o.userId);
-        if ("recharge".equals(o.kind)) {
-            wallet(u, o.amount, "充值");
-            return true;
-        }
-        Waybill w = waybill(o.waybillId);
-        if ("freight".equals(o.kind) && w.state == 3 && !w.freightPaid) {
-            w.freightPaid = true;
-            w.state = 14;
-            event(w, u.id, "货主已支付运费" + money(o.amount) + "元, 等待司机交押金", null);
-        } else if ("deposit".equals(o.kind) && w.state == 14 && !w.depositPaid) {
-            w.depositPaid = true;
-            w.state = 4;
-            event(w, u.id, "司机已交押金, 等待提货", null);
-        }
-        return true;
-    }
-
-    public Order lastOrder() {
-        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
-    }
-
     // ---- 统计 ----
 
     public int countAsShipper(String userId) {

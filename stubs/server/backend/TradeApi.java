@@ -75,7 +75,7 @@ class TradeApi {
                 double perKm = 1.5 + 0.3 * (Double.isNaN(len) ? 4.2 : len);
                 long freight = Math.max(200, Math.round(km * perKm / 10) * 10);
                 long sj = Math.round(freight * 0.9);
-                return obj("distance", Store.kmText(km), "freight", String.valueOf(freight), "sj_price", String.valueOf(sj));
+                return obj("freight", String.valueOf(freight), "sj_price", String.valueOf(sj));
             }
         });
         s.on("modifyPrice", new Handler() {
@@ -134,7 +134,7 @@ class TradeApi {
                 User u = r.user("userId");
                 int n = 0;
                 for (Supply sp : r.store.supplies) if (sp.userId.equals(u.id) && sp.status.equals("1")) n++;
-                return obj("status", n > 0 ? "1" : "0", "count", n);
+                return obj("status", n > 0 ? "1" : "0");
             }
         });
         s.on("truckList2Match", new Handler() {
@@ -245,7 +245,7 @@ class TradeApi {
                 User u = r.user("userId");
                 int n = 0;
                 for (Conveyance c : r.store.conveyances) if (c.userId.equals(u.id) && c.status.equals("1")) n++;
-                return obj("status", n > 0 ? "1" : "0", "count", n);
+                return obj("status", n > 0 ? "1" : "0");
             }
         });
         s.on("list2Match", new Handler() {
@@ -333,14 +333,6 @@ class TradeApi {
                 return null;
             }
         });
-        s.on("trucksConfirmed", new Handler() {
-            public Object handle(Req r) {
-                Waybill w = waybill(r, r.req("id"));
-                changeState(r.store, w, r.store.user(r.opt("userId").isEmpty() ? w.shipperId : r.opt("userId")), 3);
-                r.msg = "已确认司机";
-                return obj("id", w.id, "waystate", String.valueOf(w.state));
-            }
-        });
         s.on("waybillCancel", new Handler() {
             public Object handle(Req r) {
                 Waybill w = waybill(r, r.req("id"));
@@ -363,7 +355,7 @@ class TradeApi {
                 sp.sjPrice = sp.sjPrice.add(add);
                 r.store.event(w, w.shipperId, "货主加价" + Store.money(add) + "元", null);
                 r.msg = "加价成功";
-                return obj("cost", Store.money(w.cost), "sj_price", Store.money(w.sjPrice));
+                return obj();
             }
         });
         s.on("waybillHuidan", new Handler() {
@@ -585,7 +577,7 @@ class TradeApi {
         return o;
     }
 
-    /** 支付宝/微信下单参数; 支付结果由第三方通知(Store.notifyPaid), 在此之前余额和运单不变 */
+    /** 支付宝/微信下单参数; 替身支付总是未付, 余额和运单不变 */
     static Object orderParams(Req r, String channel) {
         User u = r.user("uid", "userId");
         String type = r.req("type");
@@ -734,7 +726,7 @@ class TradeApi {
 
     // ---- 视图 ----
 
-    /** SupplyBean: 键与 getter 同名(getDilk → dilk, 另给 dulk); 车长、车型给字典里的显示名 */
+    /** SupplyBean: 车长、车型给字典里的显示名 */
     static Map<String, Object> supplyBean(Store st, Supply sp) {
         User o = st.user(sp.userId);
         Map<String, Object> m = obj("id", sp.id, "type", sp.status, "userId", sp.userId, "img", o.img, "nick", o.nick,
@@ -742,7 +734,7 @@ class TradeApi {
                 "jiedanNumber", String.valueOf(st.countAsDriver(o.id)), "loadTime", sp.loadTime, "create_time", sp.createTime,
                 "goods", sp.goods, "carLength", dictValue(st, "car-length", sp.carLength),
                 "carModels", dictValue(st, "car-model", sp.carModels), "weights", sp.weights,
-                "dilk", sp.dulk, "dulk", sp.dulk, "message", sp.message);
+                "dulk", sp.dulk, "message", sp.message);
         m.put("distance", Store.kmText(Store.km(sp.startLon, sp.startLat, sp.endLon, sp.endLat)));
         m.put("startPlace", sp.startPlace);
         m.put("endPlace", sp.endPlace);
@@ -816,10 +808,7 @@ class TradeApi {
     /** WayBillDetailBean: viewer "1" 货主看司机(sj*), "2" 司机看货主(hz*); score/次数都是对方的 */
     static Map<String, Object> waybillDetail(Store st, Waybill w, String viewer) {
         Map<String, Object> m = waybillRow(st, w, viewer);
-        Supply sp = st.supply(w.supplyId);
         User d = st.user(w.driverId), h = st.user(w.shipperId), other = viewer.equals("2") ? h : d;
-        m.put("goods", sp.goods);
-        m.put("message", sp.message);
         m.put("cost", Store.money(w.cost));
         m.put("sj_price", Store.money(w.sjPrice));
         m.put("sjid", d.id);
@@ -857,7 +846,7 @@ class TradeApi {
     }
 
     static Map<String, Object> rateInfo(Store st, String userId) {
-        return obj("rate", st.rate(userId), "waybillTimes", st.countCompleted(userId));
+        return obj("rate", st.rate(userId));
     }
 
     // ---- 查找 ----

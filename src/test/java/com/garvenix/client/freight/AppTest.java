@@ -3,7 +3,9 @@ package com.garvenix.client.freight;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +16,15 @@ import android.widget.TextView;
 import backend.FreightServer;
 import backend.Store;
 
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.view.activity.HostActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -25,6 +32,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +102,11 @@ public abstract class AppTest {
         return u;
     }
 
+    /** 后端最后一张支付宝/微信支付单 */
+    protected Store.Order lastOrder() {
+        return store.orders.get(store.orders.size() - 1);
+    }
+
     protected static <T extends Activity> T start(Class<T> clz, Intent intent) {
         return Robolectric.buildActivity(clz, intent).setup().get();
     }
@@ -122,6 +136,12 @@ public abstract class AppTest {
         return null;
     }
 
+    /** 正显示的最后一个对话框里写着 text 的视图 */
+    protected static View inDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
+    }
+
     /** 列表滚到第 i 行并排版, 返回这一行 */
     protected static View row(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
@@ -130,12 +150,26 @@ public abstract class AppTest {
         return h == null ? null : h.itemView;
     }
 
+    /** 相册(库里的选图界面)选中一张小图: 交回 a 最后发出的选图请求 */
+    protected static File pickImage(Activity a, String name) throws Exception {
+        File f = new File(a.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        if (!BGAPhotoPickerActivity.class.getName().equals(pick.intent.getComponent().getClassName())) throw new AssertionError(pick.intent.toString());
+        ArrayList<String> chosen = new ArrayList<String>();
+        chosen.add(f.getPath());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        return f;
+    }
+
     /** 打开主界面, 切到"我的"页 */
     protected static HostActivity openMine() {
         HostActivity h = start(HostActivity.class, null);
         ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        while (shadowOf(h).getNextStartedActivity() != null) ; // 丢开定位权限的请求
+        shadowOf(h).clearNextStartedActivities(); // 丢开定位权限的请求
         return h;
     }
 

@@ -1,5 +1,6 @@
 package com.garvenix.client.freight.base;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
@@ -18,6 +20,9 @@ import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.api.IsAuthApi;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -82,6 +87,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     public void onAuth() {
+    }
+
+    /** 从相册选一张图片, 结果用 pickedPhoto 取 */
+    public void pickPhoto(int requestCode) {
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), requestCode);
+    }
+
+    /** 选中图片的文件; 没有选中为 null */
+    public static File pickedPhoto(Intent data) {
+        ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedImages(data);
+        return photos == null || photos.isEmpty() ? null : new File(photos.get(0));
     }
 
     @Override

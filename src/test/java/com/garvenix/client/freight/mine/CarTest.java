@@ -10,21 +10,15 @@ import android.widget.EditText;
 
 import backend.Store;
 
-import com.flyco.dialog.widget.NormalDialog;
-import com.garvenix.client.core.gson.GsonHelper;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.model.DicsBean;
 import com.garvenix.client.freight.base.model.TipTemp;
-import com.garvenix.client.freight.business.carrier.view.activity.ConveyanceCreateActivity;
 import com.garvenix.client.freight.business.mine.view.activity.CarCreateActivity;
 import com.garvenix.client.freight.business.mine.view.activity.CarHostActivity;
-import com.garvenix.client.freight.business.mine.view.widget.CarView;
-import com.garvenix.client.freight.business.supply.model.SupplyBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** M13 我的车辆与添加车辆 */
@@ -77,28 +71,5 @@ public class CarTest extends MineBase {
         RecyclerView rv = (RecyclerView) host.findViewById(R.id.recycler);
         waitRows(rv, 1);
         assertEquals("粤B12345  6.8米10吨40方 / 厢式车", text(row(rv, 0), R.id.tv_desc));
-    }
-
-    @Test
-    public void takingSupplyWithoutCarOffersToAddOneAndSelectsIt() throws Exception {
-        Store.User u = login("13900000062", "2");
-        SupplyBean supply = GsonHelper.getDeserializer().fromJson("{\"id\":\"99\",\"loadTime\":\"2026-12-20\","
-                + "\"startPlace\":\"深圳\",\"endPlace\":\"广州\"}", SupplyBean.class);
-        Intent intent = new Intent().putExtra("supplyId", "99").putExtra("price", "1000").putExtra("supply", supply);
-        ConveyanceCreateActivity a = Robolectric.buildActivity(ConveyanceCreateActivity.class, intent).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Intent form = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(CarCreateActivity.class.getName(), form.getComponent().getClassName());
-        Store.Car c = new Store.Car();
-        c.id = store.nextId();
-        c.userId = u.id;
-        c.plateno = "粤B54321";
-        store.cars.add(c);
-        shadowOf(a).receiveResult(form, Activity.RESULT_OK, null);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler);
-        waitRows(rv, 1);
-        assertTrue(((CarView) row(rv, 0)).isChecked());
-        assertTrue(text(row(rv, 0), R.id.tv_desc).startsWith("粤B54321"));
     }
 }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,6 @@ import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.view.widget.CJRow.CJRow;
 import com.garvenix.client.freight.utils.dic.impl.Field;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -81,17 +77,5 @@ public abstract class MineBase extends AppTest {
     static void clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-    }
-
-    /** 相册选中一张小图: 把 file 地址交回 a 最后发出的选图请求 */
-    static Uri pickImage(Activity a, String name) throws Exception {
-        File f = new File(a.getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        if (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) throw new AssertionError(pick.toString());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        return Uri.fromFile(f);
     }
 }

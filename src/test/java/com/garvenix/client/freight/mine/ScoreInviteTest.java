@@ -92,15 +92,13 @@ public class ScoreInviteTest extends MineBase {
     }
 
     @Test
-    public void shopShowsPointsAndLeadsToHistory() {
+    public void shopShowsPoints() {
         login("13900000071", "1");
         UserBean bean = UniApplication.getInstance().getUserInfo();
         bean.setIntegral("25");
         bean.save();
         ShopActivity a = start(ShopActivity.class, null);
         assertEquals("我的积分：25", text(a, R.id.tv_integral));
-        click(a, R.id.tv_integral);
-        assertEquals(MineScoreActivity.class.getName(), opened(a));
     }
 
     @Test

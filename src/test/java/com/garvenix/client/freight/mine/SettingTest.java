@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -68,7 +67,7 @@ public class SettingTest extends MineBase {
         Store.User u = login("13900000052", "2");
         SettingActivity a = start(SettingActivity.class, null);
         tap(a, "head");
-        Uri img = pickImage(a, "head");
+        File img = pickImage(a, "head");
         assertEquals("头像已更新", waitToast());
         assertEquals(u.img, UniApplication.getInstance().getUserInfo().getHead());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -76,7 +75,7 @@ public class SettingTest extends MineBase {
         try (InputStream in = new URL(ApiUrl.getImgUrl(u.img)).openStream()) {
             Files.copy(in, got.toPath());
         }
-        assertArrayEquals(Files.readAllBytes(new File(img.getPath()).toPath()), Files.readAllBytes(got.toPath()));
+        assertArrayEquals(Files.readAllBytes(img.toPath()), Files.readAllBytes(got.toPath()));
     }
 
     @Test
@@ -119,12 +118,9 @@ public class SettingTest extends MineBase {
         tap(a, "update");
         assertEquals("已是最新版本", waitToast());
         store.appVersion = "1.1";
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         tap(a, "update");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("有新版本了，是否去下载？", shadowOf(d).getMessage().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> inDialog("更新提示") != null); // 和主界面的版本提示是同一个
+        inDialog("确定").performClick();
         ShadowLooper.idleMainLooper();
         Intent browse = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());

@@ -55,8 +55,8 @@ public class WalletTest extends MineBase {
         pay.findViewById(R.id.btn_pay).performClick();
         // 支付宝替身总是回答“用户中途取消”
         assertEquals("支付失败", waitToast());
-        assertEquals("alipay", store.lastOrder().channel);
-        assertEquals(0, store.lastOrder().amount.compareTo(new BigDecimal(200)));
+        assertEquals("alipay", lastOrder().channel);
+        assertEquals(0, lastOrder().amount.compareTo(new BigDecimal(200)));
 
         row(rv, 0).performClick();
         pay = popup();
@@ -67,7 +67,7 @@ public class WalletTest extends MineBase {
         popup().findViewById(R.id.lyt_wx).performClick();
         assertEquals("微信", text(pay, R.id.tv_pay));
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> "wxpay".equals(store.lastOrder().channel));
+        waitFor(() -> "wxpay".equals(lastOrder().channel));
         assertFalse(store.orders.get(0).paid || store.orders.get(1).paid);
         assertEquals(0, u.balance.signum());
     }

@@ -2,11 +2,8 @@ package com.garvenix.client.freight.waybill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,12 +14,9 @@ import com.garvenix.client.freight.business.waybill.view.activity.HuidanActivity
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 /** W5 回单: 司机选照片上传, 两边的运单随后显示回单 */
 public class ReceiptTest extends WaybillBase {
@@ -41,15 +35,7 @@ public class ReceiptTest extends WaybillBase {
 
         // 图片选择器(库里的界面)返回选中的照片
         click(h, R.id.iv_pic);
-        ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
-        assertEquals("cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity", pick.intent.getComponent().getClassName());
-        File photo = File.createTempFile("huidan", ".jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ArrayList<String> chosen = new ArrayList<String>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(h).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        File photo = pickImage(h, "huidan");
         click(h, R.id.btn_submit);
         ReplyTest.waitFinish(h);
         assertTrue(w.huidan);

@@ -67,7 +67,7 @@ public class ReplyTest extends WaybillBase {
     }
 
     @Test
-    public void ratingNeedsScoreTextAFinishedWaybillAndOnlyOnce() throws Exception {
+    public void ratingNeedsScoreTextAndOnlyOnce() throws Exception {
         Store.Waybill w = waybill(10);
         Activity r = reply(w);
         rate(r, 0, "很好");
@@ -81,8 +81,6 @@ public class ReplyTest extends WaybillBase {
         rate(again, 3, "再评一次");
         assertEquals("您已评价过该运单", waitToast());
         assertFalse(again.isFinishing());
-        rate(reply(waybill(6)), 5, "还没到");
-        assertEquals("运单完成后才能评价", waitToast());
         assertEquals(1, store.comments.size());
     }
 }

@@ -116,8 +116,8 @@ public class WaybillPayTest extends WaybillBase {
         assertEquals("支付宝", text(pay.getContentView(), R.id.tv_pay));
         click(pay, R.id.btn_pay);
         assertEquals("支付失败", waitToast());
-        assertEquals("alipay", store.lastOrder().channel);
-        assertFalse(store.lastOrder().paid);
+        assertEquals("alipay", lastOrder().channel);
+        assertFalse(lastOrder().paid);
 
         click(a, R.id.btn_submit);
         click(pay, R.id.lyt_way);
@@ -125,13 +125,16 @@ public class WaybillPayTest extends WaybillBase {
         click(pay, R.id.btn_pay);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "wxpay".equals(store.lastOrder().channel);
+                return "wxpay".equals(lastOrder().channel);
             }
         });
         assertEquals(3, w.state);
         assertEquals("待支付", text(a, R.id.tv_status));
-        // 支付平台的异步通知到达后, 定时刷新显示新状态
-        assertTrue(store.notifyPaid(store.lastOrder().no));
+        // 支付平台的异步通知(替身不会发, 这里由测试做)到达后, 定时刷新显示新状态
+        synchronized (store) {
+            lastOrder().paid = w.freightPaid = true;
+            w.state = 14;
+        }
         waitText(a, R.id.tv_status, "待司机交押金");
     }
 }

@@ -23,7 +23,6 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 import com.garvenix.client.freight.base.view.adapter.RecyclerAuthAdapter;
 import com.garvenix.client.freight.base.view.adapter.RecyclerBaseAdapter;
 import com.garvenix.client.freight.base.view.widget.DividerItemDecoration;
-import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
 import com.garvenix.client.freight.utils.UtilMethod;
 
 import java.io.File;
@@ -72,7 +71,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(View view, int position, HashMap<String, String> data) {
                 pickPosition = position;
-                SettingActivity.pickImage(AuthActivity.this, PICK_TYPE);
+                pickPhoto(PICK_TYPE);
             }
         });
         mRecyclerView.setAdapter(mAdapter);
@@ -92,7 +91,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_TYPE && resultCode == RESULT_OK) {
             HashMap<String, String> row = datas.get(pickPosition);
-            File file = SettingActivity.imageFile(this, data);
+            File file = pickedPhoto(data);
             if (file != null) {
                 row.put("image", file.getAbsolutePath());
                 mAdapter.notifyItemChanged(pickPosition);

@@ -1,6 +1,7 @@
 package com.garvenix.client.freight.base.view.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -145,8 +146,9 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
 
     NormalDialog tipdialog;
 
-    void makeTipDialog(final String url) {
-        tipdialog = new NormalDialog(this);
+    /** 有新版本时的提示; 设置页的检查更新也用它 */
+    public static NormalDialog makeTipDialog(final Activity activity, final String url) {
+        final NormalDialog tipdialog = new NormalDialog(activity);
         tipdialog.setCanceledOnTouchOutside(false);
         tipdialog.title("更新提示")
                 .content("有版本更新啦，请及时去应用商城更新哦")
@@ -161,11 +163,12 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                ActivityUtils.jumpBrowser(HostActivity.this, url);
+                                ActivityUtils.jumpBrowser(activity, url);
 
                                 tipdialog.cancel();
                             }
                         });// 监听
+        return tipdialog;
     }
 
     public static void goToMarket(Context context, String packageName) {
@@ -292,7 +295,7 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
         public void onResponse(JSONObject response) {
             if (HandleCode.requestSuccess()) {
                 if(response.optInt("is_version_new") != 0){
-                    makeTipDialog(response.optString("version_url"));
+                    tipdialog = makeTipDialog(HostActivity.this, response.optString("version_url"));
                     tipdialog.show();
                 }
             }

@@ -26,14 +26,6 @@ public class CarBean implements Serializable {
     private String img3;
     private String img4;
 
-    public CarBean() {
-    }
-
-    /** 只有一行描述的占位车辆 */
-    public CarBean(String plateno) {
-        this.plateno = plateno;
-    }
-
     public String getId() {
         return id;
     }

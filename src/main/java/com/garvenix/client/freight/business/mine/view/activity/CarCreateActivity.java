@@ -115,7 +115,7 @@ public class CarCreateActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         photoType = PHOTO_TYPES[which];
-                        SettingActivity.pickImage(CarCreateActivity.this, CarDic.ResultType.PHOTO_TYPE);
+                        pickPhoto(CarDic.ResultType.PHOTO_TYPE);
                     }
                 })
                 .show();
@@ -136,7 +136,7 @@ public class CarCreateActivity extends BaseActivity implements View.OnClickListe
                     baseAdapter.setFieldvalue("carModels", ((DicsBean.DicBean) data.getSerializableExtra("data")).getKey());
                     break;
                 case CarDic.ResultType.PHOTO_TYPE:
-                    File file = SettingActivity.imageFile(this, data);
+                    File file = pickedPhoto(data);
                     if (file != null) {
                         photos.put(photoType, file);
                         baseAdapter.setFieldvalue("photo", getString(R.string.car_create_photo_count, photos.size()));

@@ -1,11 +1,8 @@
 package com.garvenix.client.freight.business.mine.view.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +21,7 @@ import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.result.NullResult;
+import com.garvenix.client.freight.base.view.activity.HostActivity;
 import com.garvenix.client.freight.base.view.widget.CJRow.CJRow;
 import com.garvenix.client.freight.base.view.widget.CJRow.CJRowListener;
 import com.garvenix.client.freight.base.view.widget.CJRow.CustomCJRowAdapter;
@@ -37,9 +35,6 @@ import com.garvenix.client.freight.utils.dic.IField;
 import com.garvenix.client.freight.utils.dic.impl.Field;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import org.json.JSONObject;
 
@@ -61,7 +56,7 @@ public class SettingActivity extends BaseActivity {
             public boolean activityAction(Field field, Object data) {
                 switch (field.getFieldName()) {
                     case "head":
-                        pickImage(SettingActivity.this, CarDic.ResultType.Head_TYPE);
+                        pickPhoto(CarDic.ResultType.Head_TYPE);
                         break;
                     case "nickname":
                         ActivityUtils.startActivityForResult(SettingActivity.this, EditActivity.class, CarDic.ResultType.Nickname_TYPE);
@@ -140,7 +135,7 @@ public class SettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CarDic.ResultType.Head_TYPE:
-                    File file = imageFile(this, data);
+                    File file = pickedPhoto(data);
                     if (file != null) {
                         RequestManager.getInstance().call(new UpdateImgApi(respHeadListener, errorListener, "img", file,
                                 new UpdateImgApi.UpdateImgParams()));
@@ -178,41 +173,6 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * 从相册选一张图片
-     */
-    public static void pickImage(Activity activity, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * 选中图片的文件: file 地址直接用, content 地址复制到缓存目录; 读不到为 null
-     */
-    public static File imageFile(Context context, Intent data) {
-        if (data == null || data.getData() == null) {
-            return null;
-        }
-        Uri uri = data.getData();
-        if ("file".equals(uri.getScheme())) {
-            return new File(uri.getPath());
-        }
-        File file = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            LogUtils.i("imageFile: " + e.getMessage());
-            return null;
-        }
-    }
-
-    /**
      * 上传头像: 回复的是新头像的文件名
      */
     Response.Listener<String> respHeadListener = new Response.Listener<String>() {
@@ -245,18 +205,7 @@ public class SettingActivity extends BaseActivity {
         public void onResponse(JSONObject response) {
             if (HandleCode.requestSuccess()) {
                 if (response.optInt("is_version_new") != 0) {
-                    final String url = response.optString("version_url");
-                    new AlertDialog.Builder(SettingActivity.this)
-                            .setTitle(R.string.setting_update_title)
-                            .setMessage(R.string.setting_update_tip)
-                            .setNegativeButton(R.string.setting_cancel, null)
-                            .setPositiveButton(R.string.setting_update_go, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    ActivityUtils.jumpBrowser(SettingActivity.this, url);
-                                }
-                            })
-                            .show();
+                    HostActivity.makeTipDialog(SettingActivity.this, response.optString("version_url")).show();
                 } else {
                     ActivityUtils.toast("已是最新版本");
                 }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.bumptech.glide.Glide;
@@ -24,7 +22,6 @@ import com.garvenix.client.freight.business.waybill.request.api.WaybillHuidanApi
 import com.garvenix.client.freight.utils.UtilMethod;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * 上传回单
@@ -55,7 +52,7 @@ public class HuidanActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_pic:
-                startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), REQUEST_CODE_CHOOSE_PHOTO);
+                pickPhoto(REQUEST_CODE_CHOOSE_PHOTO);
                 break;
             case R.id.btn_submit:
                 try {
@@ -81,10 +78,10 @@ public class HuidanActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedImages(data);
-            if (photos != null && photos.size() > 0) {
-                path = photos.get(0);
-                Glide.with(this).load(new File(path)).centerCrop().into(mIvPic);
+            File file = pickedPhoto(data);
+            if (file != null) {
+                path = file.getPath();
+                Glide.with(this).load(file).centerCrop().into(mIvPic);
             }
         }
     }
