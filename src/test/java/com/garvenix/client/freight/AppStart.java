@@ -106,7 +106,7 @@ public class AppStart extends AppTest {
             }
         });
         shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "identity");
-        com.garvenix.client.freight.base.HostTest.dialogButton("我是货主").performClick();
+        clickDialog("我是货主");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(me.type) && ((TextView) host.findViewById(R.id.tv_banner)).getText().length() > 0;

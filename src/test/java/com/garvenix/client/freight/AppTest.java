@@ -7,9 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -18,20 +22,24 @@ import backend.Store;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.view.activity.HostActivity;
+import com.garvenix.client.freight.utils.dic.impl.Field;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,11 +134,44 @@ public abstract class AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** 视图树中显示着 text 的第一个文字视图 */
+    /** 点击(先清掉旧提示, waitToast 等的是这次点击之后的提示) */
+    protected static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** CJRow 表单里字段 name 的一行(隐藏的行不在其中) */
+    protected static View cjRow(Activity a, String name) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        ViewGroup g = (ViewGroup) a.findViewById(R.id.cjrow);
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c.getTag() instanceof Field && name.equals(((Field) c.getTag()).getFieldName())) return c;
+        }
+        return null;
+    }
+
+    /** 视图树中显示着 text 的文字视图, 可点的优先 */
     protected static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        View f = find(v, text, true);
+        return f != null ? f : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean clickable) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()
+                && (!clickable || v.isClickable())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
+            View f = find(((ViewGroup) v).getChildAt(i), text, clickable);
             if (f != null) return f;
         }
         return null;
@@ -140,6 +181,63 @@ public abstract class AppTest {
     protected static View inDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
+    }
+
+    /** 点 root 里写着 text 的视图; 返回找到没有 */
+    protected static boolean clickText(View root, String text) {
+        View v = find(root, text);
+        if (v != null) v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return v != null;
+    }
+
+    /** 点正显示的最后一个对话框里写着 text 的按钮 */
+    protected static void clickDialog(String text) {
+        View b = inDialog(text);
+        if (b == null) throw new AssertionError("no button " + text);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** 最后弹出的 PopupWindow */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** 等列表有 n 行, 再排版 */
+    protected static void waitRows(final RecyclerView rv, final int n) throws Exception {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitFinish(Activity a) throws Exception {
+        waitFor(a::isFinishing);
+    }
+
+    /** 手指按下, 竖直拖动 dy, 停住后抬起 */
+    protected static void drag(View v, float dy) {
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 10, y + dy, y + dy};
+        long[] ts = {0, 300, 600, 1200};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + ts[i], actions[i], 50, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** 地图选点界面返回的地点 */
+    protected static TipTemp place(String name, String lon, String lat) {
+        TipTemp t = new TipTemp();
+        t.setID("P" + lon);
+        t.setName(name);
+        t.setDistrict(name);
+        t.setLongitude(lon);
+        t.setLatitude(lat);
+        return t;
     }
 
     /** 列表滚到第 i 行并排版, 返回这一行 */

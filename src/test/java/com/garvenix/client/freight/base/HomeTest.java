@@ -77,7 +77,7 @@ public class HomeTest extends AppTest {
         ShadowDialog.getLatestDialog().onBackPressed(); // 必须选择身份
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, shortcuts(h).getChildCount());
-        HostTest.dialogButton("我是司机").performClick();
+        clickDialog("我是司机");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !ShadowDialog.getLatestDialog().isShowing();

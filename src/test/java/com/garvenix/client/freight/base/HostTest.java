@@ -36,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HostTest extends AppTest {
 
-    public static View dialogButton(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     static View tab(HostActivity h, int i) {
         return ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(i);
     }
@@ -98,7 +94,7 @@ public class HostTest extends AppTest {
         });
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新提示") != null);
         shadowOf(h).clearNextStartedActivities();
-        dialogButton("确定").performClick();
+        clickDialog("确定");
         Intent browser = shadowOf(h).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(store.appUrl, browser.getDataString());

@@ -98,18 +98,18 @@ public class ToolsTest extends AppTest {
         shadowOf(h).clearNextStartedActivities(); // 定位权限请求
         ActivityUtils.callTo(h, "13900000041");
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否呼叫此车主") != null);
-        HostTest.dialogButton("取消").performClick();
+        clickDialog("取消");
         assertNull(shadowOf(h).getNextStartedActivity());
 
         ActivityUtils.callTo(h, "13900000041");
-        HostTest.dialogButton("呼叫").performClick();
+        clickDialog("呼叫");
         Intent dial = shadowOf(h).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000041", dial.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ActivityUtils.callTo(h, "13900000041");
-        HostTest.dialogButton("呼叫").performClick();
+        clickDialog("呼叫");
         assertEquals(Intent.ACTION_CALL, shadowOf(h).getNextStartedActivity().getAction());
 
         // 我的页菜单: 一键呼叫客服, 不再确认

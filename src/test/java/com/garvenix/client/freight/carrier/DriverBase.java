@@ -14,7 +14,6 @@ import backend.Store;
 
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
-import com.garvenix.client.freight.base.model.TipTemp;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 司机端测试的共用部分: 预置货主、车辆、车源、货源, 点对话框按钮, 读列表 */
+/** 司机端测试的共用部分: 预置货主、车辆、车源、货源, 货源详情, 读列表 */
 public abstract class DriverBase extends AppTest {
 
     protected Store.User shipper(String mobile) {
@@ -100,16 +99,6 @@ public abstract class DriverBase extends AppTest {
         }
     }
 
-    /** 地图选点界面返回的地点 */
-    protected static TipTemp place(String name, String lon, String lat) {
-        TipTemp t = new TipTemp();
-        t.setName(name);
-        t.setDistrict(name);
-        t.setLongitude(lon);
-        t.setLatitude(lat);
-        return t;
-    }
-
     /** 启动 from 打开的界面; 后端等首帧画完才应答(真机上网络总比首帧慢, ViewPager 的页此时才建好) */
     protected Activity nextAfterFirstFrame(Activity from) {
         synchronized (store) {
@@ -146,27 +135,10 @@ public abstract class DriverBase extends AppTest {
         return (RecyclerView) a.findViewById(R.id.recyclerview);
     }
 
-    protected static void waitRows(final Activity a, final int rows) throws Exception {
-        waitFor(() -> list(a).getAdapter().getItemCount() == rows);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** 等 a 打开下一个界面 */
     protected static Intent waitStarted(final Activity a) throws Exception {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    protected static void waitDialog(final String button) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
-    }
-
-    /** 点最新对话框里写着 text 的按钮 */
-    protected static void clickDialog(String text) {
-        View b = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (b == null) throw new AssertionError("no button " + text);
-        b.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     protected static String dialogText() {

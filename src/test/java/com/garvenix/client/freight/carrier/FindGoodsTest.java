@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Store;
@@ -43,17 +41,8 @@ public class FindGoodsTest extends DriverBase {
 
     Activity goods(int rows) throws Exception {
         Activity a = start(ConveyanceSupplyListActivity.class, new Intent());
-        waitRows(a, rows);
+        waitRows(list(a), rows);
         return a;
-    }
-
-    static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 350;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     @Test
@@ -103,24 +92,24 @@ public class FindGoodsTest extends DriverBase {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertOpens(MapGdListActivity.class, pick.intent);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", place("北京", "116.40", "39.90")));
-        waitRows(a, 4);
+        waitRows(list(a), 4);
         assertEquals("北京", text(a, R.id.tv_departure));
 
         a.findViewById(R.id.lyt_filter_destination).performClick();
         pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", place("天津", "117.20", "39.13")));
-        waitRows(a, 3);
+        waitRows(list(a), 3);
         assertEquals("天津", text(a, R.id.tv_destination));
 
         a.findViewById(R.id.lyt_filter_date).performClick();
         a.findViewById(R.id.pickerview_submit).performClick();
-        waitRows(a, 2);
+        waitRows(list(a), 2);
         assertTrue(text(a, R.id.tv_date).startsWith(day.substring(5)));
 
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.lyt_filter_length).performClick();
         a.findViewById(R.id.pickerview_submit).performClick(); // 4.2米 平板车
-        waitRows(a, 1);
+        waitRows(list(a), 1);
         assertTrue(allText(list(a).getChildAt(0)).contains("北京货"));
         assertEquals("平板车", text(a, R.id.tv_length));
     }
@@ -133,13 +122,13 @@ public class FindGoodsTest extends DriverBase {
         Activity a = goods(10);
         list(a).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
-        pull(a.findViewById(R.id.recycler), -300);
-        waitRows(a, 12);
+        drag(a.findViewById(R.id.recycler), -300);
+        waitRows(list(a), 12);
         supply(h, "新货");
         list(a).scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        pull(a.findViewById(R.id.recycler), 300);
-        waitRows(a, 10);
+        drag(a.findViewById(R.id.recycler), 300);
+        waitRows(list(a), 10);
         assertTrue(allText(list(a).getChildAt(0)).contains("出发新货"));
     }
 
@@ -210,7 +199,7 @@ public class FindGoodsTest extends DriverBase {
         Store.Conveyance t = truck(me, car(me, "沪A12345"));
         Store.Supply s = supply(shipper("13800000009"), "钢材");
         Activity list = start(ConveyanceWaybillActivity.class, new Intent().putExtra("data", t.id));
-        waitRows(list, 1);
+        waitRows(list(list), 1);
         s.status = "2"; // 另一位司机先接了单
         Activity d = detail(list);
         assertEquals("已被抢单", text(d, R.id.btn_submit));
@@ -235,7 +224,7 @@ public class FindGoodsTest extends DriverBase {
         me.authStatus = "0";
         Activity d = detail(goods(1));
         d.findViewById(R.id.btn_submit).performClick();
-        waitDialog("立即认证");
+        waitFor(() -> inDialog("立即认证") != null);
         clickDialog("立即认证");
         assertOpens(AuthHostActivity.class, shadowOf(d).getNextStartedActivity());
 

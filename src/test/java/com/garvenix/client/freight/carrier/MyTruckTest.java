@@ -24,7 +24,7 @@ public class MyTruckTest extends DriverBase {
 
     Activity myTruck(Store.Conveyance t, int rows) throws Exception {
         final Activity a = start(ConveyanceWaybillActivity.class, new Intent().putExtra("data", t.id));
-        waitRows(a, rows);
+        waitRows(list(a), rows);
         waitFor(() -> text(a, R.id.tv_departure).length() > 0);
         return a;
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import backend.Store;
 
@@ -25,9 +24,6 @@ import com.garvenix.client.freight.business.carrier.view.activity.ConveyanceWayb
 import com.garvenix.client.freight.business.carrier.view.activity.ConveyanceWaybillDetailActivity;
 import com.garvenix.client.freight.business.mine.model.CarBean;
 import com.garvenix.client.freight.business.mine.view.activity.CarCreateActivity;
-import com.garvenix.client.freight.utils.dic.impl.Field;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,19 +48,8 @@ public class TakeOrderTest extends DriverBase {
         return (RecyclerView) a.findViewById(a instanceof ConveyanceList2MatchActivity ? R.id.recyclerview : R.id.recycler);
     }
 
-    /** 表单里名为 name 的一行(隐藏的行不在其中) */
-    static View row(Activity a, String name) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        ViewGroup g = (ViewGroup) a.findViewById(R.id.cjrow);
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            if (c.getTag() instanceof Field && name.equals(((Field) c.getTag()).getFieldName())) return c;
-        }
-        return null;
-    }
-
     static String value(Activity a, String name) {
-        return text(row(a, name), R.id.lablevalue);
+        return text(cjRow(a, name), R.id.lablevalue);
     }
 
     static String submit(Activity a) throws Exception {
@@ -75,12 +60,12 @@ public class TakeOrderTest extends DriverBase {
     }
 
     static void pickTime(Activity a) {
-        row(a, "loadTime").performClick();
+        cjRow(a, "loadTime").performClick();
         a.findViewById(R.id.pickerview_submit).performClick();
     }
 
     static void pickPlace(Activity a, String row, String name, String lon, String lat) {
-        row(a, row).performClick();
+        cjRow(a, row).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertOpens(MapGdListActivity.class, pick.intent);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", place(name, lon, lat)));
@@ -95,7 +80,7 @@ public class TakeOrderTest extends DriverBase {
         Store.Supply s = supply(shipper("13800000009"), "钢材");
         Activity a = take(2);
         cars(a).getChildAt(1).performClick(); // 新发布的在前
-        waitDialog("确定");
+        waitFor(() -> inDialog("确定") != null);
         assertTrue(dialogText().contains("请耐心等待货主支付运费。"));
         clickDialog("确定");
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -154,7 +139,7 @@ public class TakeOrderTest extends DriverBase {
         assertEquals("请选择车辆", submit(a));
         assertTrue(store.conveyances.isEmpty());
 
-        row(a, "truckId").performClick();
+        cjRow(a, "truckId").performClick();
         clickDialog("确定");
         ShadowActivity.IntentForResult add = shadowOf(a).getNextStartedActivityForResult();
         assertOpens(CarCreateActivity.class, add.intent);
@@ -173,15 +158,15 @@ public class TakeOrderTest extends DriverBase {
         Store.Supply s = supply(shipper("13800000009"), "钢材");
         Activity a = take(2);
         // 路线和时间来自货源, 不再显示
-        assertNull(row(a, "loadTime"));
-        assertNull(row(a, "start_ssq"));
+        assertNull(cjRow(a, "loadTime"));
+        assertNull(cjRow(a, "start_ssq"));
         assertEquals(View.GONE, a.findViewById(R.id.tv_top).getVisibility());
         assertEquals("选择车辆", text(a, R.id.btn_submit));
 
         cars(a).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.btn_submit).performClick();
-        waitDialog("好的");
+        waitFor(() -> inDialog("好的") != null);
         assertTrue(dialogText().contains("恭喜师傅接单成功"));
         clickDialog("好的");
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -77,13 +77,13 @@ public class InvitationRecordTest extends InvitationTestBase {
         Activity a = next(invite);
         assertTrue(a instanceof InvitationRecordActivity);
         PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver), shippers = list(a, R.id.recycler_enterprise);
-        waitRows(drivers, 1);
-        waitRows(shippers, 1);
+        waitRows(drivers.getRefreshableView(), 1);
+        waitRows(shippers.getRefreshableView(), 1);
         assertEquals(asList("139****0001"), rows(drivers, R.id.driver_phone));
         assertEquals(asList("已注册"), rows(drivers, R.id.driver_type));
         assertEquals(asList("139****0002"), rows(shippers, R.id.driver_phone));
         PullToRefreshEmptyRecyclerView partners = list(a, R.id.recycler_partenr);
-        waitRows(partners, 2);
+        waitRows(partners.getRefreshableView(), 2);
         assertEquals(asList("139****0002", "139****0001"), rows(partners, R.id.partner_phone));
     }
 
@@ -94,7 +94,7 @@ public class InvitationRecordTest extends InvitationTestBase {
         invitee(me, "13900000002", "2", "三月司机").createTime = "2025-03-08 09:30:00";
         Activity a = start(InvitationRecordActivity.class, null);
         final PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver);
-        waitRows(drivers, 1);
+        waitRows(drivers.getRefreshableView(), 1);
         assertEquals(asList("本月司机"), rows(drivers, R.id.driver_name));
 
         TextView label = (TextView) ((View) drivers.getParent().getParent()).findViewById(R.id.text_time);
@@ -119,18 +119,18 @@ public class InvitationRecordTest extends InvitationTestBase {
         }
         Activity a = start(InvitationRecordActivity.class, null);
         PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver);
-        waitRows(drivers, 10);
+        waitRows(drivers.getRefreshableView(), 10);
         assertEquals("司机12", rows(drivers, R.id.driver_name).get(0));
 
         scrollTo(drivers, 9);
         drag(drivers, -200);
-        waitRows(drivers, 12);
+        waitRows(drivers.getRefreshableView(), 12);
         scrollTo(drivers, 11);
         assertTrue(rows(drivers, R.id.driver_name).contains("司机1"));
 
         scrollTo(drivers, 0);
         drag(drivers, 200);
-        waitRows(drivers, 10);
+        waitRows(drivers.getRefreshableView(), 10);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class InvitationRecordTest extends InvitationTestBase {
         }
         Activity a = start(InvitationRecordActivity.class, null);
         PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver);
-        waitRows(drivers, 1);
+        waitRows(drivers.getRefreshableView(), 1);
         assertEquals(asList("首单完成"), rows(drivers, R.id.driver_type));
 
         drivers.getRefreshableView().getChildAt(0).performClick();

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import backend.Store;
@@ -19,9 +16,8 @@ import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerVi
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-/** 邀请测试的共用部分: 被邀请人, 列表行, 拖动 */
+/** 邀请测试的共用部分: 被邀请人, 列表行的文字 */
 abstract class InvitationTestBase extends AppTest {
 
     /** 本机改以后端已有的这个用户登录 */
@@ -61,26 +57,8 @@ abstract class InvitationTestBase extends AppTest {
         return texts;
     }
 
-    protected static void waitRows(final PullToRefreshEmptyRecyclerView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getRefreshableView().getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
     protected static void scrollTo(PullToRefreshEmptyRecyclerView list, int position) {
         list.getRefreshableView().scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 手指在列表上竖直拖过 dy 像素后松开 */
-    protected static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

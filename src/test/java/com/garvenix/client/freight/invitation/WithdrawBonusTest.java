@@ -82,7 +82,7 @@ public class WithdrawBonusTest extends InvitationTestBase {
         invite.findViewById(R.id.tv_record).performClick();
         Activity a = next(invite);
         PullToRefreshEmptyRecyclerView bonus = list(a, R.id.recycler_bonus);
-        waitRows(bonus, 3);
+        waitRows(bonus.getRefreshableView(), 3);
         assertEquals(asList("李老板", "张师傅", "张师傅"), rows(bonus, R.id.bonus_name));
         assertEquals(asList("+￥10", "+￥5", "+￥10"), rows(bonus, R.id.bonus_money));
 
@@ -95,7 +95,7 @@ public class WithdrawBonusTest extends InvitationTestBase {
         assertEquals("{bank_name=工商银行, card_no=6222020200112233445, card_name=王五}", w.account.toString());
         assertEquals(0, me.bonus.compareTo(new BigDecimal(5)));
 
-        waitRows(bonus, 4);
+        waitRows(bonus.getRefreshableView(), 4);
         assertEquals("-￥20", rows(bonus, R.id.bonus_money).get(0));
         assertEquals("已提交申请，等待人员审核，\n1-3个工作日到账", rows(bonus, R.id.bonus_tip).get(0));
 

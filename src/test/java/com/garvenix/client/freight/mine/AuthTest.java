@@ -35,7 +35,7 @@ public class AuthTest extends MineBase {
             pickImage(auth, "p" + i);
         }
         click(auth, R.id.btn_submit);
-        waitDone(auth);
+        waitFinish(auth);
         assertEquals("认证资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("2", u.authStatus);
         assertEquals(rows, u.authFiles.size());

@@ -60,7 +60,7 @@ public class CarTest extends MineBase {
         type(a, "carLoad", "10");
         type(a, "dulk", "40");
         click(a, R.id.btn_submit);
-        waitDone(a);
+        waitFinish(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Store.Car car = store.cars.get(0);
         assertEquals(u.id, car.userId);

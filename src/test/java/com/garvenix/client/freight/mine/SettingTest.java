@@ -88,9 +88,9 @@ public class SettingTest extends MineBase {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         shadowOf(edit).clickMenuItem(R.id.action_define);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        set(edit, R.id.et_content, "李师傅");
+        type(edit, R.id.et_content, "李师傅");
         shadowOf(edit).clickMenuItem(R.id.action_define);
-        waitDone(edit);
+        waitFinish(edit);
         assertEquals("李师傅", u.nick);
         shadowOf(a).receiveResult(intent, shadowOf(edit).getResultCode(), null);
         c.pause().resume();

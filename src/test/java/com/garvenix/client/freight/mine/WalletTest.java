@@ -49,7 +49,7 @@ public class WalletTest extends MineBase {
         ChongzhiActivity a = start(ChongzhiActivity.class, null);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler);
         row(rv, 2).performClick();
-        View pay = popup();
+        View pay = popup().getContentView();
         assertTrue(text(pay, R.id.tv_total).contains("200元"));
         assertEquals("支付宝", text(pay, R.id.tv_pay));
         pay.findViewById(R.id.btn_pay).performClick();
@@ -59,12 +59,12 @@ public class WalletTest extends MineBase {
         assertEquals(0, lastOrder().amount.compareTo(new BigDecimal(200)));
 
         row(rv, 0).performClick();
-        pay = popup();
+        pay = popup().getContentView();
         pay.findViewById(R.id.lyt_way).performClick();
-        popup().findViewById(R.id.iv_close_way).performClick();
-        assertNull(popup());
+        popup().getContentView().findViewById(R.id.iv_close_way).performClick();
+        assertFalse(popup().isShowing());
         pay.findViewById(R.id.lyt_way).performClick();
-        popup().findViewById(R.id.lyt_wx).performClick();
+        popup().getContentView().findViewById(R.id.lyt_wx).performClick();
         assertEquals("微信", text(pay, R.id.tv_pay));
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> "wxpay".equals(lastOrder().channel));
@@ -100,15 +100,15 @@ public class WalletTest extends MineBase {
         assertEquals("添加银行卡提现", ((DialogMenuItem) lv.getItemAtPosition(0)).mOperName);
         lv.performItemClick(null, 0, 0);
         BankAddActivity add = (BankAddActivity) next(a);
-        set(add, R.id.et_name, "张三");
-        set(add, R.id.et_bank, "6222020200001234");
-        set(add, R.id.et_type, "工商银行");
-        set(add, R.id.et_mobile, "1390000");
+        type(add, R.id.et_name, "张三");
+        type(add, R.id.et_bank, "6222020200001234");
+        type(add, R.id.et_type, "工商银行");
+        type(add, R.id.et_mobile, "1390000");
         click(add, R.id.btn_submit);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-        set(add, R.id.et_mobile, "13900000003");
+        type(add, R.id.et_mobile, "13900000003");
         click(add, R.id.btn_submit);
-        waitDone(add);
+        waitFinish(add);
         assertEquals("绑定银行卡成功。", ShadowToast.getTextOfLatestToast());
         assertEquals("6222020200001234", u.bankCard);
 
@@ -131,15 +131,15 @@ public class WalletTest extends MineBase {
         TixianActivity a = start(TixianActivity.class, null);
         assertTrue(text(a, R.id.tv_balance_tip).contains("500"));
         bankList(a).performItemClick(null, 0, 0);
-        set(a, R.id.et_balance, "50");
+        type(a, R.id.et_balance, "50");
         click(a, R.id.btn_submit);
         assertEquals("低于100元无法提现哟", ShadowToast.getTextOfLatestToast());
         assertNull(popup());
 
-        set(a, R.id.et_balance, "200");
+        type(a, R.id.et_balance, "200");
         click(a, R.id.btn_submit);
-        assertTrue(text(popup(), R.id.tv_total).contains("200"));
-        keys(popup(), "111111");
+        assertTrue(text(popup().getContentView(), R.id.tv_total).contains("200"));
+        keys(popup().getContentView(), "111111");
         ShadowToast.reset();
         assertEquals("支付密码错误", waitToast());
         assertFalse(a.isFinishing());
@@ -147,8 +147,8 @@ public class WalletTest extends MineBase {
         click(a, R.id.tv_all);
         assertEquals("500", text(a, R.id.et_balance));
         click(a, R.id.btn_submit);
-        keys(popup(), "123456");
-        waitDone(a);
+        keys(popup().getContentView(), "123456");
+        waitFinish(a);
         assertEquals("提现成功等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(0, u.balance.signum());
         assertEquals("6222020200005678", store.withdrawals.get(0).account.get("card_no"));
@@ -171,10 +171,10 @@ public class WalletTest extends MineBase {
     PasswordPayActivity a;
 
     void submit(String code, String idCard, String pay, String repay) {
-        set(a, R.id.et_verifiy, code);
-        set(a, R.id.et_idcard, idCard);
-        set(a, R.id.et_pay, pay);
-        set(a, R.id.et_repay, repay);
+        type(a, R.id.et_verifiy, code);
+        type(a, R.id.et_idcard, idCard);
+        type(a, R.id.et_pay, pay);
+        type(a, R.id.et_repay, repay);
         ShadowToast.reset();
         click(a, R.id.btn_submit);
     }
@@ -184,7 +184,7 @@ public class WalletTest extends MineBase {
         Store.User u = login("13900000011", "2");
         a = start(PasswordPayActivity.class, null);
         assertEquals("设置支付密码", a.getSupportActionBar().getTitle().toString());
-        set(a, R.id.et_phone, "13900000011");
+        type(a, R.id.et_phone, "13900000011");
         click(a, R.id.tv_verifiy);
         assertEquals("验证码已发送", waitToast());
         String code = store.smsCode("13900000011");
@@ -201,7 +201,7 @@ public class WalletTest extends MineBase {
         assertEquals("", u.payPwd);
 
         submit(code, "110105199003071239", "123456", "123456");
-        waitDone(a);
+        waitFinish(a);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("123456", u.payPwd);
         assertEquals("110105199003071239", u.idCard);

@@ -130,11 +130,11 @@ public class FindTruckTest extends Shipper {
     /** 联系车主: 呼叫, 然后确认发单; 返回接着打开的界面 */
     static Intent order(final SupplyConveyanceDetailActivity a) throws Exception {
         a.findViewById(R.id.btn_submit).performClick();
-        assertTrue(shown("是否呼叫此车主"));
-        dialog("呼叫");
+        assertTrue(inDialog("是否呼叫此车主") != null);
+        clickDialog("呼叫");
         assertEquals("tel:13700000001", shadowOf(a).getNextStartedActivity().getDataString());
-        assertTrue(shown("是否发单给该车主"));
-        dialog("确认");
+        assertTrue(inDialog("是否发单给该车主") != null);
+        clickDialog("确认");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(a).peekNextStartedActivity() != null;
@@ -159,7 +159,7 @@ public class FindTruckTest extends Shipper {
         assertEquals("李师傅", text(a, R.id.tv_name));
         assertEquals(CZ, text(a, R.id.tv_departure));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.activity_discover_invest_publish_nine_photo)).getChildCount());
-        assertTrue(click(a.findViewById(R.id.indicator), "货主评价"));
+        assertTrue(clickText(a.findViewById(R.id.indicator), "货主评价"));
         RecyclerView comments = (RecyclerView) ((ViewGroup) a.findViewById(R.id.pager)).getChildAt(1).findViewById(R.id.recycler);
         assertEquals("准时送到", text(row(comments, 0), R.id.tv_content));
 
@@ -211,10 +211,10 @@ public class FindTruckTest extends Shipper {
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shown("立即认证");
+                return inDialog("立即认证") != null;
             }
         });
-        dialog("立即认证");
+        clickDialog("立即认证");
         assertEquals(AuthHostActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         me.authStatus = "2";

@@ -49,7 +49,7 @@ public class MapTest extends Shipper {
         rv = (RecyclerView) b.findViewById(R.id.recycler);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("常州火车站", text(row(rv, 0), R.id.tv_field));
-        assertTrue(click(rv, "清空历史记录"));
+        assertTrue(clickText(rv, "清空历史记录"));
         assertEquals(0, rv.getAdapter().getItemCount());
         assertNull(TipListBean.load());
         assertFalse(b.isFinishing());

@@ -3,19 +3,15 @@ package com.garvenix.client.freight.supply;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Store;
 
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
-import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
 
 import java.io.Serializable;
@@ -25,9 +21,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import org.robolectric.shadows.ShadowDialog;
-
-/** 货主界面测试的公共部分: 预置司机的车源和我的货源, 点按钮, 列表, 手势 */
+/** 货主界面测试的公共部分: 预置司机的车源和我的货源, 选择界面的回答, 滚轮选择器 */
 abstract class Shipper extends AppTest {
     static final String CZ = "江苏省常州市天宁区", NJ = "江苏省南京市雨花台区";
 
@@ -91,15 +85,6 @@ abstract class Shipper extends AppTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
     }
 
-    static TipTemp place(String district, String lon, String lat) {
-        TipTemp t = new TipTemp();
-        t.setID("P" + lon);
-        t.setDistrict(district);
-        t.setLongitude(lon);
-        t.setLatitude(lat);
-        return t;
-    }
-
     /** 被打开的选择界面返回 data */
     static void answer(Activity a, Serializable data) {
         Intent asked = shadowOf(a).getNextStartedActivity();
@@ -115,66 +100,12 @@ abstract class Shipper extends AppTest {
         });
     }
 
-    static void waitFinished(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
-    /** 点界面上写着 text 的视图 */
-    static boolean click(View root, String text) {
-        View v = find(root, text);
-        if (v != null) v.performClick();
-        layout();
-        return v != null;
-    }
-
-    static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
-    }
-
-    /** 最后弹出的对话框里点按钮 */
-    static void dialog(String button) {
-        if (dialogView() == null || !click(dialogView(), button)) throw new AssertionError("no button " + button);
-    }
-
-    /** 对话框正显示着 text */
-    static boolean shown(String text) {
-        return dialogView() != null && find(dialogView(), text) != null;
-    }
-
     static RecyclerView list(Activity a) {
         return ((PullToRefreshEmptyRecyclerView) a.findViewById(R.id.recycler)).getRefreshableView();
     }
 
-    static void waitRows(final RecyclerView rv, final int n) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getAdapter().getItemCount() == n;
-            }
-        });
-    }
-
     static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** 手指按下, 竖直拖动 dy, 停住后抬起 */
-    static void drag(View v, float dy) {
-        float y = v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y + dy / 10, y + dy, y + dy};
-        long[] ts = {0, 300, 600, 1200};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + ts[i], actions[i], 50, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        layout();
     }
 
     /** 滚轮选择器: 两列各拖到第 first / second 项 (每列显示 5 项), 点确定 */

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** S3 选我的货源发单, S4 发布货源, S5 派单中(加价、取消), S6 确认或拒绝司机, S7 投诉 */
@@ -113,9 +114,9 @@ public class SupplyTest extends Shipper {
         assertEquals("运费 ￥" + price, text(w, R.id.tv_total_s));
 
         w.findViewById(R.id.tv_jia).performClick();
-        ((EditText) dialogView().findViewById(R.id.et_pay)).setText("100");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay)).setText("100");
         final String raised = String.valueOf(Integer.parseInt(price) + 100);
-        dialog("确定");
+        clickDialog("确定");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(w, R.id.tv_total_s).equals("运费 ￥" + raised);
@@ -131,9 +132,9 @@ public class SupplyTest extends Shipper {
         assertEquals(raised, detail.getStringExtra("price"));
 
         w.findViewById(R.id.tv_status).performClick();
-        assertTrue(shown("您找到车子了吗，要不再等等？"));
-        dialog("确定");
-        waitFinished(w);
+        assertTrue(inDialog("您找到车子了吗，要不再等等？") != null);
+        clickDialog("确定");
+        waitFinish(w);
         assertEquals("0", s.status);
     }
 
@@ -226,12 +227,12 @@ public class SupplyTest extends Shipper {
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shown("确认司机成功");
+                return inDialog("确认司机成功") != null;
             }
         });
         assertEquals(3, w.state);
         assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
-        dialog("好的");
+        clickDialog("好的");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WayBillNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("w1", next.getStringExtra("data"));
@@ -244,9 +245,9 @@ public class SupplyTest extends Shipper {
         Store.Waybill w = new Store.Waybill();
         SupplyWaybillDetailActivity a = pending(w);
         a.findViewById(R.id.btn_reject).performClick();
-        assertTrue(shown("已经找到车主，您要取消吗？"));
-        dialog("确定");
-        waitFinished(a);
+        assertTrue(inDialog("已经找到车主，您要取消吗？") != null);
+        clickDialog("确定");
+        waitFinish(a);
         assertEquals(9, w.state);
         assertEquals("1", store.supply(w.supplyId).status);
     }
@@ -264,7 +265,7 @@ public class SupplyTest extends Shipper {
 
         ((EditText) a.findViewById(R.id.et_content)).setText("电话打不通, 车也没来");
         shadowOf(a).clickMenuItem(R.id.action_define);
-        waitFinished(a);
+        waitFinish(a);
         Map<String, String> k = store.complaints.get(0);
         assertEquals("电话打不通, 车也没来 " + c.id + " " + c.userId + " 1",
                 k.get("content") + " " + k.get("sourceId") + " " + k.get("fk_id") + " " + k.get("type"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import backend.Store;
 
@@ -26,16 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 /** W4 货物保险: 运单详情的提示 → 投保单(经代理到 /sula) → 提交; 保单列表 */
 public class InsuranceTest extends WaybillBase {
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     @Test
     public void promptOpensFormOfThisWaybillAndInsuresIt() throws Exception {
         Store.Waybill w = waybill(3);
         ApiUrl.ss = "1-1"; // 保单列表里上次点过的运单
         WayBillNewActivity detail = detail(w, "待支付");
-        click(dialog(), "取消");
+        click(inDialog("取消"));
         click(detail, R.id.id_urp_tv_qwtx);
         Activity a = openNext(detail);
         assertEquals(BaoDanActivity.class, a.getClass());
@@ -57,7 +52,7 @@ public class InsuranceTest extends WaybillBase {
         click(a, R.id.bzfz_tv_07);
         type(a, R.id.bd_bzsl, "20");
         click(a, R.id.baodan_tv_sheng);
-        click(dialog(), "确定");
+        click(inDialog("确定"));
         assertEquals("江苏省常州市", text(a, R.id.baodan_tv_sheng));
         click(a, R.id.bd_bdcg);
         waitVisibility(a, R.id.baodan_tk, View.VISIBLE);

@@ -29,14 +29,6 @@ public class ReplyTest extends WaybillBase {
         click(r, R.id.btn_submit);
     }
 
-    static void waitFinish(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
     Activity reply(Store.Waybill w) {
         return open(ReplyActivity.class, new Intent().putExtra("waybillid", w.id));
     }
@@ -61,7 +53,7 @@ public class ReplyTest extends WaybillBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 layout(list.getWindow().getDecorView());
-                return find(list.getWindow().getDecorView(), "司机准时送达, 服务很好", false) != null;
+                return find(list.getWindow().getDecorView(), "司机准时送达, 服务很好") != null;
             }
         });
     }

@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import backend.Store;
 
@@ -27,11 +24,8 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** 运单测试: 一个货主和一个司机, 后端预置运单; 打开的界面在测试结束时销毁(停掉详情页的定时刷新) */
 public abstract class WaybillBase extends AppTest {
@@ -145,41 +139,6 @@ public abstract class WaybillBase extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    protected static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** 对话框里是否显示着 text */
-    protected static boolean shows(Dialog d, String text) {
-        return d.isShowing() && find(d.getWindow().getDecorView(), text, false) != null;
-    }
-
-    /** 点击(先清掉旧提示, waitToast 等的是这次点击之后的提示) */
-    protected static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        ShadowToast.reset();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    protected static void click(Dialog d, String text) {
-        click(find(d.getWindow().getDecorView(), text, true));
-    }
-
-    protected static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static View find(View v, String text, boolean clickable) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && (!clickable || v.isClickable())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text, clickable);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** 排版一次(列表的行排版后才有) */

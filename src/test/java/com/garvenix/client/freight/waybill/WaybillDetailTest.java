@@ -33,12 +33,12 @@ public class WaybillDetailTest extends WaybillBase {
         WayBillNewActivity a = detail(w, "待支付");
         assertEquals("张师傅", text(a, R.id.tv_name));
         assertTrue(text(a, R.id.tv_total_3).contains("1000"));
-        assertTrue(shows(dialog(), "线上支付送货物保险，为了保障您的货物安全，请线上支付。"));
-        click(dialog(), "取消");
+        assertTrue(inDialog("线上支付送货物保险，为了保障您的货物安全，请线上支付。") != null);
+        click(inDialog("取消"));
 
         click(a, R.id.tv_add);
         ((EditText) dialog().findViewById(R.id.et_pay)).setText("200");
-        click(dialog(), "确定");
+        click(inDialog("确定"));
         waitText(a, R.id.tv_total_3, text(a, R.id.tv_total_3).replace("1000", "1200"));
         assertEquals(new BigDecimal(1200), w.cost);
         assertFalse(dialog().isShowing());
@@ -53,22 +53,22 @@ public class WaybillDetailTest extends WaybillBase {
         click(a, R.id.btn_submit);
         waitText(a, R.id.tv_status, "运单中");
         assertEquals(5, w.state);
-        assertTrue(shows(dialog(), "起程运输咯"));
-        click(dialog(), "好的");
+        assertTrue(inDialog("起程运输咯") != null);
+        click(inDialog("好的"));
         assertEquals("确认货到", text(a, R.id.btn_submit));
         click(a, R.id.btn_submit);
         waitText(a, R.id.tv_status, "待收货");
         assertEquals(6, w.state);
-        assertTrue(shows(dialog(), "谢谢师傅辛苦了"));
+        assertTrue(inDialog("谢谢师傅辛苦了") != null);
 
         as(shipper);
         WayBillNewActivity b = detail(w, "待收货");
         click(b, R.id.btn_submit);
-        click(dialog(), "确认收货");
+        click(inDialog("确认收货"));
         waitText(b, R.id.tv_status, "已完成");
         assertEquals(new BigDecimal(1000), driver.balance); // 司机运费900 + 押金100
-        assertTrue(shows(dialog(), "运输完成"));
-        click(dialog(), "评价");
+        assertTrue(inDialog("运输完成") != null);
+        click(inDialog("评价"));
         Intent reply = shadowOf(b).getNextStartedActivity();
         assertEquals(ReplyActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(w.id, reply.getStringExtra("waybillid"));
@@ -91,14 +91,14 @@ public class WaybillDetailTest extends WaybillBase {
     /** SupplyFragment 的取消(运单详情自己也有 tv_status); 已确认的运单上它是禁用的, 这里直接触发点击 */
     static void cancel(WayBillNewActivity a) {
         click(a.getSupportFragmentManager().findFragmentByTag("supply").getView().findViewById(R.id.tv_status));
-        click(dialog(), "确定");
+        click(inDialog("确定"));
     }
 
     @Test
     public void shipperCancelsUnpaidWaybillButNotAfterPickup() throws Exception {
         Store.Waybill w = waybill(3);
         WayBillNewActivity a = detail(w, "待支付");
-        click(dialog(), "取消");
+        click(inDialog("取消"));
         cancel(a);
         ReplyTest.waitFinish(a);
         assertEquals(9, w.state);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import backend.Store;
 
@@ -40,16 +38,6 @@ public class WaybillListTest extends WaybillBase {
 
     static String status(PullToRefreshEmptyRecyclerView list, int i) {
         return text(row(list.getRefreshableView(), i), R.id.tv_status);
-    }
-
-    /** 手指在列表上竖直拖动 dy 后松开 */
-    static void pull(PullToRefreshEmptyRecyclerView v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 4}, {MotionEvent.ACTION_MOVE, dy},
-                {MotionEvent.ACTION_UP, dy}};
-        for (int[] m : moves) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 200, 1000 + m[1], 0));
-        }
     }
 
     @Test
@@ -93,12 +81,12 @@ public class WaybillListTest extends WaybillBase {
         PullToRefreshEmptyRecyclerView list = list(host, 10);
         assertEquals("待提货", status(list, 0));
         row(list.getRefreshableView(), 9); // 滚到底再上拉
-        pull(list, -400);
+        drag(list, -400);
         list(host, 12);
 
         Store.Waybill taken = waybill(2);
         row(list.getRefreshableView(), 0);
-        pull(list, 400);
+        drag(list, 400);
         list(host, 10);
         assertEquals("待货主确认", status(list, 0));
         row(list.getRefreshableView(), 0).performClick();

@@ -36,7 +36,7 @@ public class WaybillPayTest extends WaybillBase {
 
     /** 打开待支付运单, 从"线上支付"提示进入支付弹窗 */
     PopupWindow payPopup(WayBillNewActivity a) {
-        click(dialog(), "支付");
+        click(inDialog("支付"));
         return popup();
     }
 
@@ -93,14 +93,14 @@ public class WaybillPayTest extends WaybillBase {
         as(driver);
         Store.Waybill w = waybill(14);
         WayBillNewActivity a = detail(w, "待交押金");
-        assertTrue(shows(dialog(), "货主已经支付运费，为了保证货物安全，请您支付100块押金。货主确认货到后，押金将返还到您的钱包。"));
-        click(dialog(), "确定");
+        assertTrue(inDialog("货主已经支付运费，为了保证货物安全，请您支付100块押金。货主确认货到后，押金将返还到您的钱包。") != null);
+        click(inDialog("确定"));
         PopupWindow pay = popup();
         assertEquals("￥100", text(pay.getContentView(), R.id.tv_total));
         click(pay, R.id.btn_pay);
         pin("666888");
         waitText(a, R.id.tv_status, "待提货");
-        assertTrue(shows(dialog(), "支付成功"));
+        assertTrue(inDialog("支付成功") != null);
         assertEquals(4, w.state);
         assertEquals(new BigDecimal(200), driver.balance);
         assertEquals("确认提货", text(a, R.id.btn_submit));
