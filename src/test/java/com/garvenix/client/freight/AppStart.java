@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import backend.Store;
@@ -23,7 +22,6 @@ import com.garvenix.client.freight.business.mine.view.activity.SettingActivity;
 import com.garvenix.client.freight.business.supply.view.activity.SupplyConveyanceListActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 import com.garvenix.client.freight.invitation.InvitationRecordActivity;
-
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,8 +115,7 @@ public class AppStart extends AppTest {
             ShadowLooper.idleMainLooper();
         }
         shot(host, "home");
-        final TabWidget tabs = (TabWidget) host.findViewById(android.R.id.tabs);
-        tabs.getChildTabViewAt(1).performClick();
+        tab(host, 1).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View l = host.findViewById(R.id.contentFrame).findViewById(R.id.recycler);
@@ -127,7 +124,7 @@ public class AppStart extends AppTest {
         });
         shot(host, "messages");
         ShadowLooper.idleMainLooper();
-        tabs.getChildTabViewAt(2).performClick();
+        tab(host, 2).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View n = host.findViewById(R.id.tv_name);

@@ -262,10 +262,15 @@ public abstract class AppTest {
         return f;
     }
 
+    /** 主界面底部的第 i 个标签 */
+    protected static View tab(Activity h, int i) {
+        return ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(i);
+    }
+
     /** 打开主界面, 切到"我的"页 */
     protected static HostActivity openMine() {
         HostActivity h = start(HostActivity.class, null);
-        ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        tab(h, 2).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(h).clearNextStartedActivities(); // 丢开定位权限的请求
         return h;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabWidget;
 
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class HostTest extends AppTest {
-
-    static View tab(HostActivity h, int i) {
-        return ((TabWidget) h.findViewById(android.R.id.tabs)).getChildTabViewAt(i);
-    }
 
     static int icon(HostActivity h, int i) {
         return shadowOf(((ImageView) tab(h, i).findViewById(R.id.tab_iv_image)).getDrawable()).getCreatedFromResId();

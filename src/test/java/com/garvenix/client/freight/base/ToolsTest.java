@@ -113,7 +113,7 @@ public class ToolsTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, shadowOf(h).getNextStartedActivity().getAction());
 
         // 我的页菜单: 一键呼叫客服, 不再确认
-        HostTest.tab(h, 2).performClick();
+        tab(h, 2).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(h).clickMenuItem(R.id.action_contact);
         Intent hotline = shadowOf(h).getNextStartedActivity();
