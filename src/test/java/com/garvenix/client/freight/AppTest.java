@@ -67,6 +67,13 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** 后端暂不可达 (on=false) 或恢复: 之间的请求以网络错误结束 */
+    protected void online(boolean on) {
+        String port = String.valueOf(on ? server.port() : 1);
+        ApiUrl.HOST = "http://127.0.0.1:" + port;
+        System.setProperty("http.proxyPort", port);
+    }
+
     /** 运行主线程直到条件成立(后端在另一个线程应答) */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
