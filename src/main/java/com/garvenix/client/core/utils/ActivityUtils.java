@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -106,9 +107,11 @@ public class ActivityUtils {
      * 关闭软键盘
      */
     public static void closeInputKeyboard(Context context) {
-        // context must be an Activity, since its focused view supplies the window token.
+        // context must be an Activity, since its focused view supplies the window token. With no
+        // focused view there is no keyboard to hide.
         InputMethodManager imm=(InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((Activity)context).getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus=((Activity)context).getCurrentFocus();
+        if(focus!=null)imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

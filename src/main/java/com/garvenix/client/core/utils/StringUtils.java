@@ -303,7 +303,7 @@ public class StringUtils {
 
 	/**
 	 * Accepts only ASCII digits, and at most 12 of them. Units come from each digit's position
-	 * from the right, so "205" gives 二百零五.
+	 * from the right, so "205" gives 二百零五, and a run of zeros gives one 零 or, at the end, none.
 	 */
 	public static String toChinese(String string) {
 		String[] s1 = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
@@ -315,8 +315,14 @@ public class StringUtils {
 			int num = string.charAt(i) - '0';
 			if (i != n - 1 && num != 0) {
 				result += s1[num] + s2[n - 2 - i];
-			} else {
+			} else if (num != 0 || n == 1) {
 				result += s1[num];
+			} else if (i != n - 1) {
+				// 万、亿位为零时，本节有非零数字仍写单位；零只在下一位非零时写一个
+				if ((n - 1 - i) % 4 == 0 && !string.substring(Math.max(0, i - 3), i).matches("0*"))
+					result += s2[n - 2 - i];
+				if (string.charAt(i + 1) != '0')
+					result += s1[0];
 			}
 			System.out.println("  " + result);
 		}

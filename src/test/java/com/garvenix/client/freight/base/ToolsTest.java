@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.garvenix.client.core.utils.ActivityUtils;
+import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.model.DicsBean;
@@ -89,6 +90,18 @@ public class ToolsTest extends AppTest {
         assertEquals("厢式车", text(rows.getChildAt(2), R.id.tv_content));
         rows.getChildAt(2).performClick();
         assertEquals("3", ((DicsBean.DicBean) shadowOf(model).getResultIntent().getSerializableExtra("data")).getKey());
+        assertNull(model.getCurrentFocus());
+        ActivityUtils.closeInputKeyboard(model); // 无焦点时不崩溃
+    }
+
+    @Test
+    public void chineseNumeralsWriteOneZeroPerGapAndNoneAtTheEnd() {
+        assertEquals("二百零五", StringUtils.toChinese("205"));
+        assertEquals("一百", StringUtils.toChinese("100"));
+        assertEquals("一十", StringUtils.toChinese("10"));
+        assertEquals("一千零一", StringUtils.toChinese("1001"));
+        assertEquals("一十万零五百", StringUtils.toChinese("100500"));
+        assertEquals("零", StringUtils.toChinese("0"));
     }
 
     @Test
