@@ -32,11 +32,10 @@ public class FileManager {
 			// The old file is removed first, so a failed write leaves no stale copy. Any failure,
 			// including an object that is not Serializable, returns false.
 			context.deleteFile(filename);
-			FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-			ObjectOutputStream obj_out = new ObjectOutputStream(outputStream); 
-			obj_out.writeObject(data);
-			obj_out.close();
-			outputStream.close();
+			try (FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+					ObjectOutputStream obj_out = new ObjectOutputStream(outputStream)) {
+				obj_out.writeObject(data);
+			}
 			saved = true;   
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -50,12 +49,9 @@ public class FileManager {
 		String filename=getDataFileName(clz, name);
 		// A missing file, or a class that no longer matches the stored form, yields null. The cast
 		// is unchecked, so a type mismatch shows up at the caller.
-		try {
-			FileInputStream inputStream = context.openFileInput(filename);
-			ObjectInputStream obj_in = new ObjectInputStream(inputStream);
+		try (FileInputStream inputStream = context.openFileInput(filename);
+				ObjectInputStream obj_in = new ObjectInputStream(inputStream)) {
 			data = obj_in.readObject();
-			obj_in.close();
-			inputStream.close();
 		} catch (Exception e) { 
 			data = null;
 		}  
@@ -77,11 +73,10 @@ public class FileManager {
 		String filename=getDataFileName(data.getClass());
 		try {
 			context.deleteFile(filename);
-			FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-			ObjectOutputStream obj_out = new ObjectOutputStream(outputStream); 
-			obj_out.writeObject(data);
-			obj_out.close();
-			outputStream.close();
+			try (FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+					ObjectOutputStream obj_out = new ObjectOutputStream(outputStream)) {
+				obj_out.writeObject(data);
+			}
 			saved = true;  
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -93,12 +88,9 @@ public class FileManager {
 	static public synchronized <T> T loadData(Context context,Class<T> clz) {
 		Object data;
 		String filename=getDataFileName(clz);
-		try {
-			FileInputStream inputStream = context.openFileInput(filename);
-			ObjectInputStream obj_in = new ObjectInputStream(inputStream);
+		try (FileInputStream inputStream = context.openFileInput(filename);
+				ObjectInputStream obj_in = new ObjectInputStream(inputStream)) {
 			data = obj_in.readObject();
-			obj_in.close();
-			inputStream.close();
 		} catch (Exception e) { 
 			data = null;
 		}  
@@ -132,16 +124,16 @@ public class FileManager {
 		if(filename==null||filename.equals(""))return saved;
 		try { 
 			context.deleteFile(filename);
-			FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-			// Copies in 1024-byte chunks, writing only the len bytes each read returned.
-			byte buf[]=new byte[1024];
-			//读取的长度 
-			int len;
-			//开始读取
-			while((len=in.read(buf))!=-1) {
-				outputStream.write(buf, 0, len);
+			try (FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
+				// Copies in 1024-byte chunks, writing only the len bytes each read returned.
+				byte buf[]=new byte[1024];
+				//读取的长度 
+				int len;
+				//开始读取
+				while((len=in.read(buf))!=-1) {
+					outputStream.write(buf, 0, len);
+				}
 			}
-			outputStream.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
