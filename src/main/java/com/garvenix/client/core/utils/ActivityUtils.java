@@ -136,7 +136,7 @@ public class ActivityUtils {
      * Calls the fixed service number with no confirmation dialog.
      */
     public static void callToContact(Context context) {
-    	// Any failure is swallowed, so nothing happens if no app can take the intent.
+    	// If no app can take the intent, a toast says the call failed.
     	try {
 			Intent intent=new Intent(Intent.ACTION_CALL);
 	        Uri data=Uri.parse("tel:"+"4000000000");
@@ -148,6 +148,7 @@ public class ActivityUtils {
 	        }
 	        context.startActivity(intent);
     	} catch (Exception e) {
+			toast("无法拨打电话");
 		}
 	}
     /**
@@ -182,7 +183,10 @@ public class ActivityUtils {
                         context.startActivity(intent);
                         if(dialog!=null)dialog.show();
                         authDialog.cancel();
-                        }catch(Exception e){}
+                        }catch(Exception e){
+                            authDialog.cancel();
+                            toast("无法拨打电话");
+                        }
 
                     }
                 });

@@ -63,9 +63,9 @@ public class CountDownUtil {
 		return runRegisterCode;
 	}
 	public class CountDownRunnable implements Runnable{
-		boolean isPause;
+		volatile boolean isPause;
 		Handler handler;
-    	boolean isRun;
+    	volatile boolean isRun;
     	String type;
 
     	public CountDownRunnable(Handler handler,String type) {
@@ -77,10 +77,13 @@ public class CountDownUtil {
 		}
 		@Override
     	public void run() {
-    		// A second call while running returns at once, so only one loop drives each type.
-    		if(isRun)return;
-			do {
+    		// A second call while running returns at once, so only one loop drives each type. The
+    		// flag is set once, before the loop, so a stop is not overwritten.
+    		synchronized (this) {
+    			if(isRun)return;
     			isRun=true;
+    		}
+			do {
 	    		if(!isPause) {
 	    			countdown();
 	    			if(handler!=null)handler.sendEmptyMessage(0);

@@ -275,7 +275,7 @@ public class StringUtils {
 			result = "****";
 		} else {
 			int length = pwd.length();
-			if (start > length)
+			if (start >= length)
 				start = length / 2 - length / 4;
 			if (end > length)
 				end = length / 2 + end / 4;

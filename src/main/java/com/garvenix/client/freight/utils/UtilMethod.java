@@ -17,6 +17,8 @@ public class UtilMethod {
     }
 
     public static void showProgressDialog(Context context, String content) {
+        // 先关掉上一个，免得它留在屏幕上
+        dismissProgressDialog(context);
         mProgressDialog = new BaseMyDialog(context);
         mProgressDialog.setCanceledOnTouchOutside(false);
         ((MaterialDialog) ((MaterialDialog) ((MaterialDialog) mProgressDialog

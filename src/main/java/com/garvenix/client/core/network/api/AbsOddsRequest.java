@@ -39,7 +39,7 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 	public AbsOddsRequest(int method, String url, PARAMS params,
 			Response.Listener<RESULT> listener,
 			Response.ErrorListener errorListener, Class<CLAss> clazz) {
-		super(Method.POST, url, errorListener);
+		super(method, url, errorListener);
 		mClass = clazz;
 		mListener = listener;
 		mParamsMap = params;
@@ -104,7 +104,8 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 			HandleCode.code = Integer.valueOf(resultObject.getString("code"));
 			HandleCode.headerMessage = String.valueOf(resultObject
 					.getString("message"));
-			resultObject = new JSONObject(resultObject.getString("result"));
+			if (resultObject.has("result"))
+				resultObject = new JSONObject(resultObject.getString("result"));
 		}
 		resultObject.keys();
 

@@ -189,6 +189,8 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 			entity.writeTo(bos);
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			// 不完整的请求体不发送，请求按失败返回
+			throw new RuntimeException(e);
 		}
 		return bos.toByteArray();
 	}

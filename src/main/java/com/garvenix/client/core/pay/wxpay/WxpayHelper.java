@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -65,6 +66,8 @@ public class WxpayHelper {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						// Not sent: the listener gets null, as when the task cannot start.
+						result = Collections.emptyMap();
 					}
 					return result;
 				}
@@ -81,7 +84,8 @@ public class WxpayHelper {
 			}.execute();
 
 		} catch (Exception e) {
-			// Reached only if starting the task throws; the listener then gets null.
+			// Reached only if starting the task throws; the listener then gets null, as it does
+			// when the request could not be sent.
 			e.printStackTrace();
 			if (listener != null) {
 				listener.payResult(null);
