@@ -49,6 +49,8 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
     private BonusAdapter adapter;
     private LinearLayout mAllChoiceLayout = null;
     private int page = 1;
+    // getList 最后发出的请求; 重取第一页时若还没回来就取消
+    private InvitBonusListApi pending;
     private int year;
     private int month;
     private int day;
@@ -104,8 +106,8 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         public void onResponse(InvitDetailListBean response) {
             if (HandleCode.requestSuccess()) {
                 if (response != null && response.getList() != null) {
-                    // Page 1 replaces the list and later pages append. page is whatever getList
-                    // last set, not necessarily the page this response answers.
+                    // Page 1 replaces the list and later pages append. page is what getList last
+                    // set; an older request was cancelled by a new page 1, so it is this response's.
                     if (page == 1)
                         list.clear();
                     list.addAll(response.getList());
@@ -123,15 +125,20 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         public void onErrorResponse(VolleyError error) {
             UtilMethod.dismissProgressDialog(getContext());
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            // 上拉失败时退回这一页, 下次上拉再取它
+            if (page > 1) page--;
             mRecyclerView.onRefreshComplete();
         }
     };
 
     private void getList(int page, String time) {
-        // page is stored so the response listener knows whether to replace or append.
+        // page is stored so the response listener knows whether to replace or append. Page 1
+        // (pull-down, a new month, reload) first cancels the older request still pending.
         this.page = page;
+        if (page == 1 && pending != null) pending.cancel();
         InvitBonusListApi api = new InvitBonusListApi(new InvitBonusListApi.InvitBonusListParams(
                 time, page + ""), respOrderListener, errorListener);
+        pending = api;
         RequestManager.getInstance().call(api);
     }
 
@@ -159,8 +166,8 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
-                // page counts the pages requested so far. A pull-down resets it to 1 through
-                // getList.
+                // page counts the pages requested so far; errorListener takes a failed one back.
+                // A pull-down resets it to 1 through getList.
                 page += 1;
                 getList(page, tm);
             }

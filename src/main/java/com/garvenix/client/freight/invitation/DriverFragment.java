@@ -51,6 +51,8 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     private DriverAdapter adapter;
     private LinearLayout mAllChoiceLayout = null;
     private int page = 1;
+    // getList 最后发出的请求; 重取第一页时若还没回来就取消
+    private InvitDetailsListApi pending;
     private int year;
     private int month;
     private int day;
@@ -110,14 +112,17 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
             if (HandleCode.requestSuccess()) {
                 if (response != null && response.getList() != null) {
                     // Page 1 replaces the list and other pages append. page is the value getList
-                    // last stored, not the page this response belongs to.
+                    // last stored; an older request was cancelled by a new page 1, so it is this
+                    // response's.
                     if (page == 1)
                         list.clear();
                     list.addAll(response.getList());
                     adapter.notifyDataSetChanged();
+                    // 空列表也挂上空视图; 它只在没有行时显示
+                    mRecyclerView.getRefreshableView().setEmptyView(mEmptyView);
                 }else{
-                    // The empty view is attached only when the response or its list is null. A
-                    // non-null empty list leaves it unset here.
+                    // A null response or list attaches the empty view too; it shows only while
+                    // the list has no rows.
                     mRecyclerView.getRefreshableView().setEmptyView(mEmptyView);
 
                 }
@@ -133,15 +138,20 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         public void onErrorResponse(VolleyError error) {
             UtilMethod.dismissProgressDialog(getContext());
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            // 上拉失败时退回这一页, 下次上拉再取它
+            if (page > 1) page--;
 
             mRecyclerView.onRefreshComplete();
         }
     };
 
     private void getList(int page, String time) {
-        // page is kept so the response listener can decide between replacing and appending.
+        // page is kept so the response listener can decide between replacing and appending. Page
+        // 1 (pull-down, a new month) first cancels the older request still pending.
         this.page = page;
+        if (page == 1 && pending != null) pending.cancel();
         InvitDetailsListApi api = new InvitDetailsListApi(new InvitDetailsListApi.InvitDetailsListParams("2", time, page + ""), respOrderListener, errorListener);
+        pending = api;
         RequestManager.getInstance().call(api);
     }
 
@@ -158,8 +168,8 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<EmptyRecyclerView> refreshView) {
-                // page counts the pages requested. A pull-down brings it back to 1 through
-                // getList.
+                // page counts the pages requested; errorListener takes a failed one back. A
+                // pull-down brings it back to 1 through getList.
                 page += 1;
                 getList(page, tm);
 

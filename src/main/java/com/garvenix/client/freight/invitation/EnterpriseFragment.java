@@ -53,6 +53,8 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     private LinearLayout mAllChoiceLayout = null;
     private BabyPopWindow popWindow;
     private int page = 1;
+    // The request getList sent last; a new first page cancels it if it is still pending.
+    private InvitDetailsListApi pending;
     private int height;
     private String tm;
 
@@ -198,18 +200,23 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         public void onErrorResponse(VolleyError error) {
             UtilMethod.dismissProgressDialog(getContext());
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            // A failed pull-up takes its page back, so the next pull-up asks for it again.
+            if (page > 1) page--;
             mRecyclerView.onRefreshComplete();
         }
     };
 
     /**
-     * Stores page for respOrderListener before sending. The page goes as a string, with "1" as the
-     * fixed first parameter of the params.
+     * Stores page for respOrderListener before sending. Page 1 (pull-down or a new month) first
+     * cancels the older request, so its late answer is not judged by this page. The page goes as
+     * a string, with "1" as the fixed first parameter of the params.
      */
     private void getList(final int page, String time) {
         this.page = page;
+        if (page == 1 && pending != null) pending.cancel();
         InvitDetailsListApi api = new InvitDetailsListApi(new InvitDetailsListApi.InvitDetailsListParams("1", time, page
                 + ""), respOrderListener, errorListener);
+        pending = api;
         RequestManager.getInstance().call(api);
     }
 }

@@ -52,6 +52,8 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     private List<InvitDetailBean> list;
     private LinearLayout mAllChoiceLayout = null;
     private int page = 1;
+    // The request getList sent last; a new first page cancels it if it is still pending.
+    private InvitFellowListApi pending;
     private String tm;
 
     @Override
@@ -145,13 +147,15 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Sets page before the call so the response knows whether to clear. Unlike the enterprise
-     * request, only time and page are sent.
+     * Sets page before the call so the response knows whether to clear; page 1 first cancels the
+     * older request still pending. Unlike the enterprise request, only time and page are sent.
      */
     private void getList(final int page, String time) {
         this.page = page;
+        if (page == 1 && pending != null) pending.cancel();
         InvitFellowListApi api = new InvitFellowListApi(new InvitFellowListApi.InvitFellowListParams(time, page
                 + ""), respOrderListener, errorListener);
+        pending = api;
         RequestManager.getInstance().call(api);
     }
 
@@ -181,6 +185,8 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         public void onErrorResponse(VolleyError error) {
             UtilMethod.dismissProgressDialog(getContext());
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            // A failed pull-up takes its page back, so the next pull-up asks for it again.
+            if (page > 1) page--;
             mRecyclerView.onRefreshComplete();
         }
     };

@@ -134,6 +134,30 @@ public class InvitationRecordTest extends InvitationTestBase {
     }
 
     @Test
+    public void aPullUpThatFailedIsAskedForAgainByTheNextPullUp() throws Exception {
+        Store.User me = login("13900000000", "1");
+        for (int i = 1; i <= 12; i++) {
+            Store.User d = invitee(me, String.format("139000000%02d", i), "2", "司机" + i);
+            invitee(me, String.format("139000001%02d", i), "1", "货主" + i);
+            synchronized (store) {
+                store.award(me, d, "1", Store.AWARD_FIRST);
+            }
+        }
+        Activity a = start(InvitationRecordActivity.class, null);
+        for (int id : new int[]{R.id.recycler_bonus, R.id.recycler_driver, R.id.recycler_enterprise}) {
+            final PullToRefreshEmptyRecyclerView l = list(a, id);
+            waitRows(l.getRefreshableView(), 10);
+            scrollTo(l, 9);
+            online(false);
+            drag(l, -200);
+            waitFor(() -> l.getChildAt(2).getVisibility() == View.GONE); // 上拉以网络错误结束
+            online(true);
+            drag(l, -200);
+            waitRows(l.getRefreshableView(), 12);
+        }
+    }
+
+    @Test
     public void tappingAnInviteeWithWaybillsShowsTheirRecords() throws Exception {
         Store.User me = login("13900000000", "1");
         Store.User driver = invitee(me, "13900000001", "2", "张师傅");
