@@ -157,6 +157,32 @@ public class InvitationRecordTest extends InvitationTestBase {
         }
     }
 
+    /** 复用的行: 先显示有运单的 (type 1) 被邀请人, 下拉后给了新邀请的人 */
+    @Test
+    public void aReusedRowDoesNotOpenThePopupOfTheInviteeItShowedBefore() throws Exception {
+        Store.User me = login("13900000000", "1");
+        Store.User old = invitee(me, "13900000001", "2", "张师傅");
+        invitee(old, "13900000003", "2", "他邀请的");
+        Store.Waybill w = new Store.Waybill();
+        w.state = 10;
+        w.shipperId = w.driverId = old.id;
+        store.waybills.add(w);
+        Activity a = start(InvitationRecordActivity.class, null);
+        PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver), partners = list(a, R.id.recycler_partenr);
+        waitRows(drivers.getRefreshableView(), 1);
+        waitRows(partners.getRefreshableView(), 1);
+        invitee(me, "13900000002", "2", "新司机");
+        for (PullToRefreshEmptyRecyclerView l : asList(drivers, partners)) {
+            scrollTo(l, 0);
+            drag(l, 200);
+            waitRows(l.getRefreshableView(), 2);
+            l.getRefreshableView().getChildAt(0).performClick();
+        }
+        assertEquals(asList("新司机", "张师傅"), rows(drivers, R.id.driver_name));
+        assertEquals(asList("新司机", "张师傅"), rows(partners, R.id.partner_name));
+        assertEquals(null, popup());
+    }
+
     @Test
     public void tappingAnInviteeWithWaybillsShowsTheirRecords() throws Exception {
         Store.User me = login("13900000000", "1");

@@ -53,7 +53,7 @@ public class BonusAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                 holder.getView(R.id.bonus_type).setVisibility(View.VISIBLE);
                 holder.getView(R.id.bonus_tip).setVisibility(View.GONE);
                 // Codes "1" to "5" each pick an icon and show the amount as income ("+￥"); any
-                // other code sets neither.
+                // other code shows the amount with no icon.
                 if (data.getAwards().equals("1")) {
                     holder.getImageView(R.id.bonus_type).setImageResource(R.mipmap.page_icon_sd);
                     holder.setText(R.id.bonus_money, "+￥" + data.getMoney()).setTextColor(R.id.bonus_money, mContext.getResources().getColor(R.color.universal_text_primary));
@@ -68,6 +68,10 @@ public class BonusAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                     holder.setText(R.id.bonus_money, "+￥" + data.getMoney()).setTextColor(R.id.bonus_money, mContext.getResources().getColor(R.color.universal_text_primary));
                 }else if (data.getAwards().equals("5")){
                     holder.getImageView(R.id.bonus_type).setImageResource(R.mipmap.gongzi);
+                    holder.setText(R.id.bonus_money, "+￥" + data.getMoney()).setTextColor(R.id.bonus_money, mContext.getResources().getColor(R.color.universal_text_primary));
+                } else {
+                    // 复用的行不留上一条的图标和金额
+                    holder.getImageView(R.id.bonus_type).setImageDrawable(null);
                     holder.setText(R.id.bonus_money, "+￥" + data.getMoney()).setTextColor(R.id.bonus_money, mContext.getResources().getColor(R.color.universal_text_primary));
                 }
             }

@@ -40,11 +40,13 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         holder.setText(R.id.driver_name, data.getNick());
         holder.setText(R.id.driver_phone, StringUtils.makePwd(data.getMobile(), 3, 7));
         // getState() must not be null. States "3" to "5" also switch to the highlight colour; "1"
-        // and "2" keep the layout's colour. Other states set no label.
+        // and "2" set the layout's colour back. Other states clear the label.
         if (data.getState().equals("1")) {
-            holder.setText(R.id.driver_type, "已注册");
+            holder.setText(R.id.driver_type, "已注册")
+                    .setTextColor(R.id.driver_type, mContext.getResources().getColor(R.color.universal_text_secondary));
         } else if (data.getState().equals("2")) {
-            holder.setText(R.id.driver_type, "已认证");
+            holder.setText(R.id.driver_type, "已认证")
+                    .setTextColor(R.id.driver_type, mContext.getResources().getColor(R.color.universal_text_secondary));
         } else if (data.getState().equals("3")) {
             holder.setText(R.id.driver_type, "首单完成")
                     .setTextColor(R.id.driver_type, mContext.getResources().getColor(R.color.universal_text_color));
@@ -54,6 +56,8 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         } else if (data.getState().equals("5")) {
             holder.setText(R.id.driver_type, "回程车发布完成")
                     .setTextColor(R.id.driver_type, mContext.getResources().getColor(R.color.universal_text_color));
+        } else {
+            holder.setText(R.id.driver_type, ""); // 复用的行不留上一个人的状态
         }
         // Only type 1 rows open the popup. The popup receives the whole bean and its user id.
         if (data.getType() == 1) {

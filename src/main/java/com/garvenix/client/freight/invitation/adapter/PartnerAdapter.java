@@ -45,10 +45,11 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         holder.setText(R.id.partner_phone, StringUtils.makePwd(data.getMobile(), 3, 7));
         holder.setText(R.id.partner_car_number, String.valueOf(data.getTruck_award()));
         holder.setText(R.id.partner_qi_number, String.valueOf(data.getFirst_single()));
-        // getStatus() must not be null. Status "2" sets the partner icon; other statuses leave the
-        // icon unchanged.
+        // getStatus() must not be null. Status "2" sets the partner icon; other statuses clear it.
         if (data.getStatus().equals("2")) {
             holder.getImageView(R.id.partner_type).setImageResource(R.mipmap.page_icon_hb);
+        } else {
+            holder.getImageView(R.id.partner_type).setImageDrawable(null); // 复用的行不留上一个人的图标
         }
         /*伯乐奖: 100 per full group of 3 fbole or 5 tbole, showing the smaller amount*/
         int f = data.getFbole();
