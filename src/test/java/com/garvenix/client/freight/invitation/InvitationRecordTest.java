@@ -134,6 +134,56 @@ public class InvitationRecordTest extends InvitationTestBase {
     }
 
     @Test
+    public void aPullUpThatFailedIsAskedForAgainByTheNextPullUp() throws Exception {
+        Store.User me = login("13900000000", "1");
+        for (int i = 1; i <= 12; i++) {
+            Store.User d = invitee(me, String.format("139000000%02d", i), "2", "司机" + i);
+            invitee(me, String.format("139000001%02d", i), "1", "货主" + i);
+            synchronized (store) {
+                store.award(me, d, "1", Store.AWARD_FIRST);
+            }
+        }
+        Activity a = start(InvitationRecordActivity.class, null);
+        for (int id : new int[]{R.id.recycler_bonus, R.id.recycler_driver, R.id.recycler_enterprise}) {
+            final PullToRefreshEmptyRecyclerView l = list(a, id);
+            waitRows(l.getRefreshableView(), 10);
+            scrollTo(l, 9);
+            online(false);
+            drag(l, -200);
+            waitFor(() -> l.getChildAt(2).getVisibility() == View.GONE); // 上拉以网络错误结束
+            online(true);
+            drag(l, -200);
+            waitRows(l.getRefreshableView(), 12);
+        }
+    }
+
+    /** 复用的行: 先显示有运单的 (type 1) 被邀请人, 下拉后给了新邀请的人 */
+    @Test
+    public void aReusedRowDoesNotOpenThePopupOfTheInviteeItShowedBefore() throws Exception {
+        Store.User me = login("13900000000", "1");
+        Store.User old = invitee(me, "13900000001", "2", "张师傅");
+        invitee(old, "13900000003", "2", "他邀请的");
+        Store.Waybill w = new Store.Waybill();
+        w.state = 10;
+        w.shipperId = w.driverId = old.id;
+        store.waybills.add(w);
+        Activity a = start(InvitationRecordActivity.class, null);
+        PullToRefreshEmptyRecyclerView drivers = list(a, R.id.recycler_driver), partners = list(a, R.id.recycler_partenr);
+        waitRows(drivers.getRefreshableView(), 1);
+        waitRows(partners.getRefreshableView(), 1);
+        invitee(me, "13900000002", "2", "新司机");
+        for (PullToRefreshEmptyRecyclerView l : asList(drivers, partners)) {
+            scrollTo(l, 0);
+            drag(l, 200);
+            waitRows(l.getRefreshableView(), 2);
+            l.getRefreshableView().getChildAt(0).performClick();
+        }
+        assertEquals(asList("新司机", "张师傅"), rows(drivers, R.id.driver_name));
+        assertEquals(asList("新司机", "张师傅"), rows(partners, R.id.partner_name));
+        assertEquals(null, popup());
+    }
+
+    @Test
     public void tappingAnInviteeWithWaybillsShowsTheirRecords() throws Exception {
         Store.User me = login("13900000000", "1");
         Store.User driver = invitee(me, "13900000001", "2", "张师傅");
