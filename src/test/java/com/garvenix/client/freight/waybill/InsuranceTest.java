@@ -45,9 +45,16 @@ public class InsuranceTest extends WaybillBase {
         click(a, R.id.bd_bdcg);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.bd_zsxm, "李四");
+        type(a, R.id.bd_hulb, "钢材"); // 手打的类别和包装没有代码, 要从列表里选
+        type(a, R.id.bd_bzlb, "木箱");
+        type(a, R.id.bd_bzsl, "20");
+        click(a, R.id.bd_bdcg);
+        assertEquals("货物类别不能为空", ShadowToast.getTextOfLatestToast());
         click(a, R.id.bd_btn_hwlb);
         click(a, R.id.hwlb_tv_04);
         assertEquals("金属原料、矿产", text(a, R.id.bd_hulb));
+        click(a, R.id.bd_bdcg);
+        assertEquals("包装方式不能为空", ShadowToast.getTextOfLatestToast());
         click(a, R.id.bd_btn_bzlb);
         click(a, R.id.bzfz_tv_07);
         type(a, R.id.bd_bzsl, "20");
@@ -60,6 +67,11 @@ public class InsuranceTest extends WaybillBase {
         assertEquals(w.id, p.waybillId);
         assertEquals("{startProvince=江苏省, startCity=常州市, endProvince=山东省, endCity=济南市, bName=李四, goodType=HW00004, "
                 + "packageType=BZ00007, num=20, bPhone=13900000001}", p.fields.toString());
+
+        click(a, R.id.baodan_iv_haode);
+        click(a, R.id.bd_bdcg); // 再交一次, 后台拒绝
+        assertEquals("该运单已投保", waitToast());
+        assertEquals(View.GONE, a.findViewById(R.id.baodan_tk).getVisibility());
     }
 
     @Test
@@ -92,5 +104,12 @@ public class InsuranceTest extends WaybillBase {
         row(list, 2).performClick();
         assertEquals(BaoDanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(open.id + "-" + open.supplyId, ApiUrl.ss);
+
+        synchronized (store) {
+            store.supplies.remove(store.supply(open.supplyId)); // 货源已不在: 回复里没有 result
+        }
+        click(row(list, 2));
+        openNext(a);
+        assertEquals("货源不存在", waitToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.garvenix.client.freight.business.waybill.view.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -271,8 +272,9 @@ public class BaoDanActivity extends AppCompatActivity{
             public void onClick(View v) {
                 String s_sjh = et_sjh.getText().toString().trim();
                 String s_bbr = et_bbr.getText().toString().trim();
-                String s_hwlb = et_whlb.getText().toString().trim();
-                String s_bzfs = et_bzfs.getText().toString().trim();
+                // 类别和包装只有从列表里选了才有代码, 手打的文字算没填
+                String s_hwlb = BaoDanActivity.this.s_hwlb == null ? "" : et_whlb.getText().toString().trim();
+                String s_bzfs = BaoDanActivity.this.s_bzfs == null ? "" : et_bzfs.getText().toString().trim();
                 String s_bzsl = et_bzsl.getText().toString().trim();
                 if(s_sjh.equals("")){
                     Toast.makeText(BaoDanActivity.this,"手机号不能为空",Toast.LENGTH_SHORT).show();
@@ -299,7 +301,7 @@ public class BaoDanActivity extends AppCompatActivity{
 
     private void shangchu() {
         String uilsc = "http://203.0.113.10:8080/sula/appserver/user/getSecureParam";
-        String ss = "ydId="+ydID+"&goodId="+whID+"&startProvince="+ks_sheng+"&startCity="+ks_shi+"&endProvince="+end_sheng+"&endCity="+end_shi+"&bName="+et_bbr.getText().toString().trim()+"&goodType="+s_hwlb+"&packageType="+s_bzfs+"&num="+et_bzsl.getText().toString().trim()+"&bPhone="+et_sjh.getText().toString().trim() + "&uId=" + UniApplication.getInstance().getUserInfo().getUserId();
+        String ss = "ydId="+ydID+"&goodId="+whID+"&startProvince="+Uri.encode(ks_sheng)+"&startCity="+Uri.encode(ks_shi)+"&endProvince="+Uri.encode(end_sheng)+"&endCity="+Uri.encode(end_shi)+"&bName="+Uri.encode(et_bbr.getText().toString().trim())+"&goodType="+s_hwlb+"&packageType="+s_bzfs+"&num="+Uri.encode(et_bzsl.getText().toString().trim())+"&bPhone="+Uri.encode(et_sjh.getText().toString().trim()) + "&uId=" + UniApplication.getInstance().getUserInfo().getUserId();
         try {
             zzkHttpUtils.doPostAsyn(uilsc,ss, new zzkHttpUtils.CallBack() {
                 @Override
@@ -472,7 +474,11 @@ public class BaoDanActivity extends AppCompatActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    //加载物品信息
+                    //加载物品信息; 出错的回复没有 result, 只提示它的消息
+                    if (bdModel == null || bdModel.getResult() == null) {
+                        if (bdModel != null) Toast.makeText(BaoDanActivity.this, bdModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     tv_zhdz.setText(bdModel.getResult().getGoodsInfo().getStart_ssq());
                     tv_xhdz.setText(bdModel.getResult().getGoodsInfo().getEnd_ssq());
                     tv_zhsj.setText(bdModel.getResult().getGoodsInfo().getLoadtime());
@@ -480,7 +486,13 @@ public class BaoDanActivity extends AppCompatActivity{
                     break;
 
                 case 2:
-                    rl_tk.setVisibility(View.VISIBLE);
+                    //后台接受(code 1)才显示投保成功, 否则提示它的消息
+                    BaoDanBean reply = new Gson().fromJson(strResult, BaoDanBean.class);
+                    if (reply != null && reply.getCode() == 1) {
+                        rl_tk.setVisibility(View.VISIBLE);
+                    } else if (reply != null) {
+                        Toast.makeText(BaoDanActivity.this, reply.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 default:
