@@ -81,6 +81,10 @@ public class WaybillListTest extends WaybillBase {
         PullToRefreshEmptyRecyclerView list = list(host, 10);
         assertEquals("待提货", status(list, 0));
         row(list.getRefreshableView(), 9); // 滚到底再上拉
+        online(false); // 这次上拉失败, 下次还加载第 2 页
+        drag(list, -400);
+        waitFor(() -> find(list, "正在加载…") == null);
+        online(true);
         drag(list, -400);
         list(host, 12);
 

@@ -44,6 +44,7 @@ public class WaybillFragment extends BaseFragment {
     public static WaybillFragment getInstance(String status) {
         WaybillFragment fragment = new WaybillFragment();
         Bundle bdl = new Bundle();
+        bdl.putString("status", status); // 系统重建 fragment 时从参数取回
         fragment.setArguments(bdl);
         fragment.status = status;
         return fragment;
@@ -56,6 +57,7 @@ public class WaybillFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        status = getArguments().getString("status");
         lsNews = new ArrayList<WayBillBean>();
         mLvAdapter = new RecyclerWaybillListAdapter(getActivity(), lsNews);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -125,6 +127,9 @@ public class WaybillFragment extends BaseFragment {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            if (page > 1) {
+                page--; // 没加载到的这页, 下次上拉再加载
+            }
             mRecyclerView.onRefreshComplete();
             LogUtils.i("error.getMessage(): " + error.getMessage());
         }
