@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -84,6 +85,20 @@ public class WaybillPayTest extends WaybillBase {
         });
         assertEquals(3, w.state);
         assertEquals(new BigDecimal(300), shipper.balance);
+
+        synchronized (store) {
+            store.waybills.remove(w); // 后台回复失败(code 0)
+        }
+        click(pay, R.id.btn_pay);
+        pin("123456");
+        assertEquals("运单不存在", waitToast());
+        waitFor(() -> !dialog().isShowing()); // "正在加载中..."关掉
+
+        online(false); // 运单还没加载出来就用钱包付款
+        WayBillNewActivity b = open(WayBillNewActivity.class, new Intent().putExtra("data", w.id).putExtra("status", 3));
+        click(b, R.id.btn_submit);
+        click(popup(), R.id.btn_pay);
+        assertTrue(popup().isShowing() && popup().getContentView().findViewById(R.id.tv_forget) != null);
     }
 
     @Test

@@ -197,10 +197,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                             // Clears earlier digits so the keypad always starts empty.
                             pwdDatas.clear();
                             String cost = "";
-                            // The cost shown matches payType: freight cost for "1", the 100
+                            // The cost shown matches payType: freight cost for "1" (empty, as in
+                            // the pay popup, until the first load brings a bean), the 100
                             // deposit for "3"; any other type leaves it empty.
                             if ("1".equals(payType)) {
-                                cost = bean.getCostByType();
+                                if (bean != null) cost = bean.getCostByType();
                             } else if ("3".equals(payType)) cost = "100";
                             ((TextView) popupWindowKeyword.getContentView().findViewById(R.id.tv_total)).setText(String.format(getResources().getString(R.string.tixian_popup_total), cost));
                             showDialog("popupWindowKeyword");

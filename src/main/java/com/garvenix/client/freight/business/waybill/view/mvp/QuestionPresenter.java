@@ -215,6 +215,7 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
                     ActivityUtils.toast(response.optString("code"));
                 }
             } else {
+                closeDialog();
                 mView.complateLoaded();
             }
         }
