@@ -223,7 +223,9 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
         String price = "";
 
         if ("1".equals(payType)) {
-            price = bean.getCostByType();
+            if (null != bean) {
+                price = bean.getCostByType();
+            }
         } else if ("3".equals(payType)) {
             price = "100";
         }
@@ -245,14 +247,14 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
         int status = 4;
         if ("1".equals(payType)) {
             status = 14;
-            showPayResultYJ();
         } else if ("3".equals(payType)) {
             status = 4;
+            showPayResultYJ();
         }
         WaybillStatusApi pay = new WaybillStatusApi(
                 new WaybillStatusApi.WaybillStatusParams(
                         UniApplication.getInstance().getUserInfo().getUserId(),
-                        bean.getOrderid(),
+                        waybillId,
                         status + ""
                 ),
                 respWaybillPayListener,
@@ -589,7 +591,7 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onComplete() {
                 WaybillPayQianbaoApi qianbaopay = new WaybillPayQianbaoApi(
-                        new WaybillPayQianbaoApi.WaybillPayQianbaoParams(payType, bean.getOrderid(), mAdapter.getData()),
+                        new WaybillPayQianbaoApi.WaybillPayQianbaoParams(payType, waybillId, mAdapter.getData()),
                         respQianbaoPayListener,
                         errorListener);
                 RequestManager.getInstance().call(qianbaopay);
