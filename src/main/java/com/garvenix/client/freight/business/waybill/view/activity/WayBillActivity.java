@@ -149,6 +149,9 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.tv_local:
+                if (null == bean) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("lng", bean.getSjlng());
                 bundle.putString("lat", bean.getSjlat());

@@ -780,8 +780,9 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void jumpMap() {
-        // Needs a loaded bean, and always uses the sj coordinates and nickname; the button that
-        // leads here is hidden for type "2".
+        // Does nothing until the first load brings a bean; always uses the sj coordinates and
+        // nickname. The button that leads here is hidden for type "2".
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("lng", bean.getSjlng());
         bundle.putString("lat", bean.getSjlat());
