@@ -197,10 +197,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                             // Clears earlier digits so the keypad always starts empty.
                             pwdDatas.clear();
                             String cost = "";
-                            // The cost shown matches payType: freight cost for "1", the 100
+                            // The cost shown matches payType: freight cost for "1" (empty, as in
+                            // the pay popup, until the first load brings a bean), the 100
                             // deposit for "3"; any other type leaves it empty.
                             if ("1".equals(payType)) {
-                                cost = bean.getCostByType();
+                                if (bean != null) cost = bean.getCostByType();
                             } else if ("3".equals(payType)) cost = "100";
                             ((TextView) popupWindowKeyword.getContentView().findViewById(R.id.tv_total)).setText(String.format(getResources().getString(R.string.tixian_popup_total), cost));
                             showDialog("popupWindowKeyword");
@@ -779,8 +780,9 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void jumpMap() {
-        // Needs a loaded bean, and always uses the sj coordinates and nickname; the button that
-        // leads here is hidden for type "2".
+        // Does nothing until the first load brings a bean; always uses the sj coordinates and
+        // nickname. The button that leads here is hidden for type "2".
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("lng", bean.getSjlng());
         bundle.putString("lat", bean.getSjlat());
