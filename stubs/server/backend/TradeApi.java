@@ -845,8 +845,9 @@ class TradeApi {
         return list;
     }
 
+    /** 还没有评价的用户没有 rateInfo */
     static Map<String, Object> rateInfo(Store st, String userId) {
-        return obj("rate", st.rate(userId));
+        return st.rate(userId).isEmpty() ? null : obj("rate", st.rate(userId));
     }
 
     // ---- 查找 ----
