@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 
 import backend.Store;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +153,21 @@ public class FindGoodsTest extends DriverBase {
         assertEquals("到达钢材", text(d, R.id.tv_destination));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(allText(d.findViewById(R.id.pager)).contains("装货很快"));
+
+        // 旋转屏幕: 恢复的两页重新填好
+        ActivityController<ConveyanceSupplyDetailActivity> r = Robolectric.buildActivity(ConveyanceSupplyDetailActivity.class, d.getIntent());
+        synchronized (store) {
+            r.setup();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        waitFor(() -> text(r.get(), R.id.tv_detail_supply).length() > 0);
+        synchronized (store) {
+            r.recreate();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        waitFor(() -> text(r.get(), R.id.tv_detail_supply).length() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(allText(r.get().findViewById(R.id.pager)).contains("装货很快"));
     }
 
     @Test
@@ -158,6 +175,7 @@ public class FindGoodsTest extends DriverBase {
         Store.User me = login("13900000001", "2");
         Store.Supply s = supply(shipper("13800000009"), "钢材");
         Activity d = detail(goods(1));
+        assertEquals(5f, ((RatingBar) d.findViewById(R.id.rating)).getRating(), 0f); // 还没有评价
         assertEquals("tel:13800000009", callAndTake(d).getData().toString());
         Intent next = waitStarted(d);
         assertOpens(ConveyanceCreateActivity.class, next);

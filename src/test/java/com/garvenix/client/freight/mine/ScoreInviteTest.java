@@ -21,6 +21,8 @@ import com.garvenix.client.freight.invitation.TXRuleActivity;
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** M7 积分明细, M8 签到, M9 评价, M14 积分商城, M15 邀请 */
 public class ScoreInviteTest extends MineBase {
@@ -83,12 +85,17 @@ public class ScoreInviteTest extends MineBase {
         driver.nick = "王师傅";
         comment(me, driver, "司机准时送达");
         comment(driver, me, "货主付款爽快");
-        CommentActivity a = start(CommentActivity.class, null);
+        ActivityController<CommentActivity> c = Robolectric.buildActivity(CommentActivity.class).setup();
+        CommentActivity a = c.get();
         waitRows(page(a, 0), 1);
         waitRows(page(a, 1), 1);
         assertEquals("司机准时送达", text(row(page(a, 0), 0), R.id.tv_content));
         assertEquals("货主付款爽快", text(row(page(a, 1), 0), R.id.tv_content));
         assertEquals("王师傅", text(row(page(a, 1), 0), R.id.tv_name));
+        // 旋转屏幕: 恢复的两页仍各自载入
+        a = c.recreate().get();
+        waitRows(page(a, 0), 1);
+        waitRows(page(a, 1), 1);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import backend.Store;
 
@@ -32,6 +33,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +220,7 @@ public class SupplyTest extends Shipper {
         assertEquals("待确认司机", text(a, R.id.tv_status));
         assertEquals("李师傅", text(a, R.id.tv_name));
         assertEquals(store.car(c.carId).plateno, text(a, R.id.tv_detail_plateno));
+        assertEquals(5f, ((RatingBar) a.findViewById(R.id.rating)).getRating(), 0f); // 还没有评价
         return a;
     }
 
@@ -250,6 +254,36 @@ public class SupplyTest extends Shipper {
         waitFinish(a);
         assertEquals(9, w.state);
         assertEquals("1", store.supply(w.supplyId).status);
+    }
+
+    @Test
+    public void theDriverStillShowsAfterRotation() throws Exception {
+        SupplyWaybillDetailActivity a = pending(new Store.Waybill());
+        final ActivityController<SupplyWaybillDetailActivity> r = Robolectric.buildActivity(SupplyWaybillDetailActivity.class, a.getIntent());
+        synchronized (store) {
+            r.setup();
+            layout();
+        }
+        waitFor(() -> !text(r.get(), R.id.tv_detail_plateno).isEmpty());
+        synchronized (store) {
+            r.recreate();
+            layout();
+        }
+        waitFor(() -> !text(r.get(), R.id.tv_detail_plateno).isEmpty());
+        assertEquals(text(a, R.id.tv_detail_plateno), text(r.get(), R.id.tv_detail_plateno));
+    }
+
+    @Test
+    public void aPriceRaisedWhenTheSupplyDidNotLoadIsStillTaken() throws Exception {
+        Store.Supply s = supply(login("13900000001", "1"), "钢材");
+        online(false);
+        SupplyWaybillActivity w = start(SupplyWaybillActivity.class, new Intent().putExtra("data", s.id));
+        online(true);
+        w.findViewById(R.id.tv_jia).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay)).setText("100");
+        clickDialog("确定");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("900", Store.money(s.freight));
     }
 
     @Test

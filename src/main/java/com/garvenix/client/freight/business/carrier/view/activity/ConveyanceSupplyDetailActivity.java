@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import butterknife.Bind;
@@ -100,7 +101,7 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
             if (HandleCode.requestSuccess()) {
                 try {
                     supplyBean = GsonHelper.getDeserializer().fromJson(response.getString("goodsInfo"), SupplyBean.class);
-                    CommentBean[] comments = GsonHelper.getDeserializer().fromJson(response.getString("replayList"), CommentBean[].class);
+                    CommentBean[] comments = GsonHelper.getDeserializer().fromJson(response.optString("replayList"), CommentBean[].class);
 
                     commentBeanList.clear();
                     if (comments != null) {
@@ -113,7 +114,7 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
 
                     //显示用户信息
                     userFragment.setData(supplyBean.getImg(), supplyBean.getNick(), supplyBean.getXiadanNumber(), supplyBean.getJiedanNumber(),
-                            response.optJSONObject("rateInfo").optString("rate"),
+                            response.optJSONObject("rateInfo") == null ? "" : response.optJSONObject("rateInfo").optString("rate"),
                             supplyBean.getMobile());
                     // The mobile number is passed to the user panel but kept hidden there.
                     userFragment.hidePhone();
@@ -128,8 +129,8 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
                         mSbtnSubmit.setText("已被抢单");
                     }
                 } catch (JSONException e) {
-                    // getString throws when "goodsInfo" or "replayList" is absent; the tabs then
-                    // keep what they showed before.
+                    // getString throws when "goodsInfo" is absent; the tabs then keep what they
+                    // showed before. A missing "replayList" only leaves the comments empty.
                     e.printStackTrace();
                 }
             } else {
@@ -370,6 +371,21 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
                     break;
             }
 
+            return fragment;
+        }
+
+        /**
+         * After recreation the pager takes its restored fragments from the FragmentManager without
+         * calling getItem, so the fields are pointed at the fragments actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                mYJSFragment = (ConveyanceDetailFragment) fragment;
+            } else if (position == 1) {
+                mWJSFragment = (SupplyCommentListFragment) fragment;
+            }
             return fragment;
         }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -123,6 +124,21 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                 default:
                     fragment = mFragments.get(position);
                     break;
+            }
+            return fragment;
+        }
+
+        /**
+         * After recreation the pager takes its restored fragments from the FragmentManager without
+         * calling getItem, so the fields are pointed at the fragments actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                mYJSFragment = (SupplyDetailFragment) fragment;
+            } else if (position == 1) {
+                mWJSFragment = (SupplyCommentListFragment) fragment;
             }
             return fragment;
         }
@@ -327,7 +343,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
                     mWJSFragment.setDatas(commentBeanList);
 
-                    userFragment.setData(conveyanceBean.getImage(), conveyanceBean.getNick(), response.optString("xiadanNumber"), response.optString("jiedanNumber"), response.optJSONObject("rateInfo").optString("rate"), conveyanceBean.getPhone());
+                    userFragment.setData(conveyanceBean.getImage(), conveyanceBean.getNick(), response.optString("xiadanNumber"), response.optString("jiedanNumber"), response.optJSONObject("rateInfo") == null ? "" : response.optJSONObject("rateInfo").optString("rate"), conveyanceBean.getPhone());
                     userFragment.hidePhone();
 
                     addressFragment.setData(conveyanceBean);

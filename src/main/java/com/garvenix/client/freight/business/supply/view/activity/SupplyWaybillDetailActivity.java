@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import butterknife.Bind;
@@ -200,7 +201,7 @@ public class SupplyWaybillDetailActivity extends BaseActivity implements View.On
                         }
                     }
 
-                    // These are the same instances that getItem hands to the pager, so the data
+                    // instantiateItem keeps these fields on the pager's fragments, so the data
                     // lands on the fragments being shown.
                     mWJSFragment.setDatas(commentBeanList);
                     mYJSFragment.setData(conveyanceBean, carBean);
@@ -209,7 +210,7 @@ public class SupplyWaybillDetailActivity extends BaseActivity implements View.On
                             conveyanceBean.getImage(), conveyanceBean.getNick(),
                             response.optString("xiadanNumber"),
                             response.optString("jiedanNumber"),
-                            response.optJSONObject("rateInfo").optString("rate"),
+                            response.optJSONObject("rateInfo") == null ? "" : response.optJSONObject("rateInfo").optString("rate"),
                             conveyanceBean.getPhone()
                     );
                 }
@@ -415,6 +416,19 @@ public class SupplyWaybillDetailActivity extends BaseActivity implements View.On
                     return mWJSFragment;
             }
             return mFragments.get(position);
+        }
+
+        /**
+         * After recreation the pager takes its restored fragments from the FragmentManager without
+         * calling getItem, so the fields are pointed at the fragments actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) mYJSFragment = (SupplyDetailFragment) fragment;
+            if (position == 1) mWJSFragment = (SupplyCommentListFragment) fragment;
+            return fragment;
         }
 
         @Override

@@ -58,9 +58,9 @@ public class SupplyCommentListFragment extends BaseFragment {
     public static SupplyCommentListFragment getInstance(int type) {
         SupplyCommentListFragment fragment = new SupplyCommentListFragment();
         Bundle bdl = new Bundle();
+        // Kept in the arguments, so a fragment restored after recreation still knows its type.
+        bdl.putInt("type", type);
         fragment.setArguments(bdl);
-        // type is a plain field, not stored in the arguments bundle.
-        fragment.type = type;
         return fragment;
     }
 
@@ -80,6 +80,7 @@ public class SupplyCommentListFragment extends BaseFragment {
     public void initData() {
         // Both cases share the same listeners, so both responses are expected to carry a "list"
         // array of comments.
+        type = getArguments().getInt("type");
         switch (type) {
             case COMMENT_REPLY:
                 RequestManager.getInstance().call(new MineReplyApi(new MineReplyApi.MineReplyParams(), respOrderListener,
