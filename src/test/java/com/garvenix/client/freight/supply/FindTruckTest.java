@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import backend.Store;
 
@@ -25,10 +29,14 @@ import com.garvenix.client.freight.business.supply.view.activity.SupplyList2Matc
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 import com.garvenix.client.freight.service.DicSyncService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** S1 找车: 分页、刷新、筛选; S2 车源详情、呼叫、发单和认证关卡 */
 public class FindTruckTest extends Shipper {
@@ -62,6 +70,28 @@ public class FindTruckTest extends Shipper {
         waitRows(list(a), 10);
         pull(a, -300);
         waitRows(list(a), 11);
+    }
+
+    @Test
+    public void aFilterChosenWhileMoreIsLoadingIsNotMixedWithTheOlderPage() throws Exception {
+        login("13900000001", "1");
+        for (int i = 0; i < 12; i++) truck("1370000000" + (i % 2), "6.8", "3");
+        final SupplyConveyanceListActivity a = search(10);
+        final List<Integer> shown = new ArrayList<Integer>();
+        list(a).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                shown.add(list(a).getAdapter().getItemCount());
+            }
+        });
+        synchronized (store) {
+            pull(a, -300); // 第 2 页还在路上
+            a.findViewById(R.id.lyt_filter_destination).performClick();
+            answer(a, place("上海市浦东新区", "121.808300", "31.144300"));
+        }
+        waitRows(list(a), 0);
+        Thread.sleep(500);
+        layout();
+        assertEquals("[0]", shown.toString());
     }
 
     @Test
@@ -147,6 +177,7 @@ public class FindTruckTest extends Shipper {
     public void detailShowsTruckDriverCommentsAndPhotosAndLeadsToMapAndComplaint() throws Exception {
         Store.User me = login("13900000001", "1");
         Store.Conveyance c = truck("13700000001", "6.8", "3");
+        store.car(c.carId).dulk = "20";
         Store.Comment k = new Store.Comment();
         k.id = "c1";
         k.userId = me.id;
@@ -156,12 +187,28 @@ public class FindTruckTest extends Shipper {
         store.comments.add(k);
         SupplyConveyanceDetailActivity a = detail();
         assertEquals(store.car(c.carId).plateno, text(a, R.id.tv_detail_plateno));
+        assertEquals("20", text(a, R.id.tv_detail_dilk));
         assertEquals("李师傅", text(a, R.id.tv_name));
         assertEquals(CZ, text(a, R.id.tv_departure));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.activity_discover_invest_publish_nine_photo)).getChildCount());
         assertTrue(clickText(a.findViewById(R.id.indicator), "货主评价"));
         RecyclerView comments = (RecyclerView) ((ViewGroup) a.findViewById(R.id.pager)).getChildAt(1).findViewById(R.id.recycler);
         assertEquals("准时送到", text(row(comments, 0), R.id.tv_content));
+
+        // 旋转屏幕: 恢复的两页重新填好
+        final ActivityController<SupplyConveyanceDetailActivity> r = Robolectric.buildActivity(SupplyConveyanceDetailActivity.class, a.getIntent());
+        synchronized (store) {
+            r.setup();
+            layout();
+        }
+        waitFor(() -> !text(r.get(), R.id.tv_detail_plateno).isEmpty());
+        synchronized (store) {
+            r.recreate();
+            layout();
+        }
+        waitFor(() -> !text(r.get(), R.id.tv_detail_plateno).isEmpty());
+        layout();
+        assertTrue(find(r.get().findViewById(R.id.pager), "准时送到") != null);
 
         // B12: 出发地在地图上
         a.findViewById(R.id.lyt_departure).performClick();
@@ -178,10 +225,32 @@ public class FindTruckTest extends Shipper {
     }
 
     @Test
+    public void leavingBeforeTheDriversPhotoArrivesDoesNotCrash() throws Exception {
+        login("13900000001", "1");
+        store.user(truck("13700000001", "6.8", "3").userId).img = "banner1.png";
+        SupplyConveyanceListActivity list = search(1);
+        row(list(list), 0).performClick();
+        ActivityController<SupplyConveyanceDetailActivity> r = Robolectric.buildActivity(SupplyConveyanceDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        synchronized (store) {
+            r.setup();
+            layout();
+        }
+        // 详情一到就离开, 头像还在路上
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (text(r.get(), R.id.tv_detail_plateno).isEmpty()) {
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        }
+        final ImageView head = (ImageView) r.get().findViewById(R.id.iv_head);
+        r.pause().stop().destroy();
+        waitFor(() -> head.getDrawable() instanceof RoundedBitmapDrawable);
+    }
+
+    @Test
     public void theOrderGoesToTheSupplyFormOrMySuppliesOrStraightToAWaybill() throws Exception {
         Store.User me = login("13900000001", "1");
         Store.Conveyance c = truck("13700000001", "6.8", "3");
         SupplyConveyanceDetailActivity a = detail();
+        assertEquals(5f, ((RatingBar) a.findViewById(R.id.rating)).getRating(), 0f); // 还没有评价
         Intent next = order(a);
         assertEquals(SupplyCreateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(c.id, next.getStringExtra("conveyanceId"));

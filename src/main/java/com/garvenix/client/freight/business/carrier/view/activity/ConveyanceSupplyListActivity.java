@@ -60,6 +60,11 @@ public class ConveyanceSupplyListActivity extends BaseActivity implements View.O
     ConveyanceSupplyFragment fragment;
 
     int page = 1;
+    /**
+     * The last search sent. A new search from page 1 cancels it, so an older reply still pending
+     * is not read with the new page.
+     */
+    SupplySearchApi searchApi;
 
 
     /**
@@ -166,6 +171,10 @@ public class ConveyanceSupplyListActivity extends BaseActivity implements View.O
             SupplySearchApi api = new SupplySearchApi(
                     new SupplySearchApi.SupplySearchParams(startLon, startLat, endLon, endLat, carLength, carModel, loadTime, pageIndex + ""),
                     respWorkersListener, errorListener);
+            if (pageIndex == 1 && searchApi != null) {
+                searchApi.cancel();
+            }
+            searchApi = api;
             RequestManager.getInstance().call(api);
         } catch (RegexException e) {
             ActivityUtils.toast(e.getMessage());

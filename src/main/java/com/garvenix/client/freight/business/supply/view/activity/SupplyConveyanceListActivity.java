@@ -62,6 +62,11 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
      * it when the reply arrives, not when the request was sent.
      */
     int page = 1;
+    /**
+     * The last search sent. A new search from page 1 cancels it, so an older reply still pending
+     * is not read with the new page.
+     */
+    ConveyanceSearchApi searchApi;
 
     SupplyConveyanceFragment fragment;
     OptionsPickerView pvOptionsProvince;
@@ -194,6 +199,10 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
                             (new ConveyanceSearchApi.ConveyanceSearchParams
                                     (startLon, startLat, endLon,
                                             endLat, carLength, carModel, loadTime, page + ""), respWorkersListener, errorListener);
+            if (page == 1 && searchApi != null) {
+                searchApi.cancel();
+            }
+            searchApi = api;
             RequestManager.getInstance().call(api);
         } catch (RegexException ex) {
             ActivityUtils.toast(ex.getMessage());

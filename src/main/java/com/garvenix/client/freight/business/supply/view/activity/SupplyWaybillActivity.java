@@ -185,9 +185,12 @@ public class SupplyWaybillActivity extends BaseActivity implements View.OnClickL
             if (HandleCode.requestSuccess()){
                 // The response string becomes the new freight. The header and the conveyance list
                 // are both updated so the prices they show stay in step. On failure the input
-                // dialog stays open.
-                supplyBean.setFreight(response);
-                supplyFragment.setData(supplyBean);
+                // dialog stays open. Without a loaded supply (the find failed) only the list is
+                // updated.
+                if (supplyBean != null) {
+                    supplyBean.setFreight(response);
+                    supplyFragment.setData(supplyBean);
+                }
                 fragment.setPrice(response);
                 inputDialog.cancel();
             }else {

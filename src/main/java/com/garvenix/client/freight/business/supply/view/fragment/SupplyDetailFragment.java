@@ -70,7 +70,7 @@ public class SupplyDetailFragment extends BaseFragment implements View.OnClickLi
         mTvDate.setText(conveyanceBean.getLoadTime());
         mTvPlateno.setText(carBean.getPlateno());
         mTvModel.setText(StringUtils.getNewModel(getActivity(), carBean.getLength(), carBean.getCarLoad(), carBean.getDulk(), carBean.getModel()));
-        mTvDulk.setText(carBean.getCarLoad());
+        mTvDulk.setText(carBean.getDulk());
         mTvMessage.setText(conveyanceBean.getMessage());
         // sourceId and fk_id stay null until this runs, so a complaint tap before then passes
         // nulls in the bundle.

@@ -79,8 +79,8 @@ public class UserFragment extends BaseFragment {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // Wraps the cropped bitmap in a circular drawable so the avatar shows
-                        // round.
-                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(UserFragment.this.getResources(), resource);
+                        // round. The view's resources, since the fragment may be detached by now.
+                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getView().getResources(), resource);
                         roundedBitmapDrawable.setCircular(true);
                         roundedBitmapDrawable.setAntiAlias(true);
                         getView().setImageDrawable(roundedBitmapDrawable);
