@@ -171,6 +171,22 @@ public class FindGoodsTest extends DriverBase {
     }
 
     @Test
+    public void leavingBeforeTheDetailArrivesDoesNotCrash() throws Exception {
+        login("13900000001", "2");
+        supply(shipper("13800000009"), "钢材");
+        Activity list = goods(1);
+        list(list).getChildAt(0).performClick();
+        ActivityController<ConveyanceSupplyDetailActivity> d = Robolectric.buildActivity(ConveyanceSupplyDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        synchronized (store) {
+            d.setup();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            d.pause().stop().destroy();
+        }
+        // 迟到的应答仍写到留下的视图上
+        waitFor(() -> text(d.get(), R.id.tv_destination_tip).length() > 0);
+    }
+
+    @Test
     public void afterTheCallTakingGoesToCreateOrToMyTrucks() throws Exception {
         Store.User me = login("13900000001", "2");
         Store.Supply s = supply(shipper("13800000009"), "钢材");

@@ -58,10 +58,10 @@ public class AddressFragment extends BaseFragment {
 		if (supplyBean != null) {
 			mTvDeparture.setText(supplyBean.getStartPlace());
 			mTvDestination.setText(supplyBean.getEndPlace());
-			// An empty distance leaves the tip text as it was. The fragment must be attached,
-			// because getActivity() is used.
+			// An empty distance leaves the tip text as it was. The view's resources serve even
+			// when the fragment is already detached.
 			if (StringUtils.isNotEmpty(supplyBean.getDistance())) {
-				mTvDestinationTip.setText(String.format(getActivity().getResources().getString(R.string.address_distance), supplyBean.getDistance()));
+				mTvDestinationTip.setText(String.format(mTvDestinationTip.getResources().getString(R.string.address_distance), supplyBean.getDistance()));
 			}
 			mDeparture.setTag(R.id.lng, supplyBean.getStartLon());
 			mDeparture.setTag(R.id.lat, supplyBean.getStartLat());

@@ -52,10 +52,10 @@ public class UserFragment extends BaseFragment {
         // the count text unchanged.
         switch (UniApplication.getInstance().getType()) {
             case "1":
-                mTvCount.setText(String.format(getResources().getString(R.string.waybill_mine_tip_driver), jiedancount));
+                mTvCount.setText(String.format(mTvCount.getResources().getString(R.string.waybill_mine_tip_driver), jiedancount));
                 break;
             case "2":
-                mTvCount.setText(String.format(getResources().getString(R.string.waybill_mine_tip_owner), xiadancount));
+                mTvCount.setText(String.format(mTvCount.getResources().getString(R.string.waybill_mine_tip_owner), xiadancount));
                 break;
         }
         // A missing rating, whether empty or the literal string "null", shows as full 5.0 stars.
@@ -69,8 +69,8 @@ public class UserFragment extends BaseFragment {
         // later setData replaces it.
         mIvPhone.setTag(phone);
         // Loads with the application context, so the image request is not tied to this fragment's
-        // lifecycle.
-        Glide.with(getActivity().getApplicationContext())
+        // lifecycle. Resources and context come from the views, which stay after a late reply.
+        Glide.with(mIvHead.getContext().getApplicationContext())
                 .load(ApiUrl.getImgUrl(src))
                 .asBitmap()
                 .centerCrop()
