@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -29,6 +30,9 @@ import java.security.Permission;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +152,18 @@ public class HostTest extends AppTest {
         bad.setErrorCode(12);
         h.mLocationListener.onLocationChanged(bad);
         assertEquals("120.125", SPUtil.getString("lon"));
+    }
+
+    @Test
+    public void locationStopsWhenTheHostCloses() throws Exception {
+        login("13800000014", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        final ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
+        assertTrue(c.get().mLocationClient.isStarted());
+        c.pause().stop().destroy();
+        waitFor(() -> !c.get().mLocationClient.isStarted()); // 定位线程停下
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import backend.Store;
 
+import com.garvenix.client.core.utils.CountDownUtil;
 import com.garvenix.client.core.utils.SPUtil;
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
@@ -24,6 +25,8 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,27 @@ public class LoginTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+
+        ShadowChoreographer.setPaused(true); // 渐变动画不再推着时钟走
+        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        c.pause().stop(); // 未到两秒就离开
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.restart().resume();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedCodeRequestLetsTheUserAskAgain() throws Exception {
+        CountDownUtil.getInstance().Stop(CountDownUtil.VERIFIY_TYPE); // 别的测试留下的倒计时
+        waitFor(() -> CountDownUtil.getInstance().getCountDown(CountDownUtil.VERIFIY_TYPE) == 0);
+        online(false);
+        final LoginActivity a = form("13800000004", "");
+        a.findViewById(R.id.tv_verifiy).performClick();
+        assertFalse(a.findViewById(R.id.tv_verifiy).isEnabled());
+        waitFor(() -> a.findViewById(R.id.tv_verifiy).isEnabled());
     }
 
     @Test

@@ -25,7 +25,9 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 public class MineTest extends AppTest {
 
@@ -60,6 +62,20 @@ public class MineTest extends AppTest {
         assertEquals("35\n积分", text(h, R.id.tv_integral));
         assertEquals("12.5\n钱包(元)", text(h, R.id.tv_wallet));
         assertEquals("老王", UniApplication.getInstance().getUserInfo().getNickname());
+    }
+
+    /** 用户信息应答到达时主界面已关闭: 只存下用户 */
+    @Test
+    public void profileReplyAfterLeavingIsOnlyStored() throws Exception {
+        Store.User u = login("13800000031", "1");
+        synchronized (store) {
+            u.nick = "老李";
+            ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
+            tab(c.get(), 2).performClick();
+            ShadowLooper.idleMainLooper();
+            c.pause().stop().destroy();
+        }
+        waitFor(() -> "老李".equals(UniApplication.getInstance().getUserInfo().getNickname()));
     }
 
     /** 退出: 设置页清掉用户并回传 quit, 我的页打开登录页并结束进程, 下次打开显示登录表单 */

@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.garvenix.client.core.utils.ActivityUtils;
@@ -20,9 +23,17 @@ import com.garvenix.client.freight.base.view.activity.CarModeActivity;
 import com.garvenix.client.freight.base.view.activity.HostActivity;
 import com.garvenix.client.freight.base.view.activity.LoginActivity;
 import com.garvenix.client.freight.base.view.activity.WebActivity;
+import com.garvenix.client.freight.base.view.adapter.RecyclerMineAdapter;
+import com.garvenix.client.freight.base.view.widget.CJRow.ARResponse;
+import com.garvenix.client.freight.base.view.widget.CJRow.CJRow;
+import com.garvenix.client.freight.base.view.widget.CJRow.CustomCJRowAdapter;
 import com.garvenix.client.freight.service.DicSyncService;
+import com.garvenix.client.freight.utils.dic.impl.Field;
+import com.garvenix.client.freight.utils.dic.impl.Table;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -119,5 +130,25 @@ public class ToolsTest extends AppTest {
         Intent hotline = shadowOf(h).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, hotline.getAction());
         assertEquals("tel:4000000000", hotline.getDataString());
+    }
+
+    @Test
+    public void wrappedFormRowsFitTheirTextAndRowsInsertWhereAsked() {
+        final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CJRow form = new CJRow(a);
+        Table t = new Table();
+        t.addField(new Field("x", "行", 1, 0, 0, false));
+        form.setAdapter(new CustomCJRowAdapter(a, form, t, new ARResponse("{\"data\":{\"x\":\"1\"}}")) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return new TextView(a); // 没有设定高度的行
+            }
+        });
+        form.setLayoutParams(new ViewGroup.MarginLayoutParams(480, ViewGroup.LayoutParams.WRAP_CONTENT));
+        form.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(form.getMeasuredHeight() < 480);
+
+        RecyclerMineAdapter grid = new RecyclerMineAdapter(a, new ArrayList<>(Arrays.asList("10", "15")));
+        grid.addItem("18", 0);
+        assertEquals(Arrays.asList("18", "10", "15"), grid.getDatas());
     }
 }

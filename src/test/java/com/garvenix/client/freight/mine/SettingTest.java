@@ -53,6 +53,8 @@ public class SettingTest extends MineBase {
         bean.save();
         SettingActivity a = start(SettingActivity.class, null);
         assertEquals("老王", value(a, "nickname"));
+        assertEquals(0, cjRow(a, "head").getTop()); // 组间隔只在"关于"一组之前
+        assertTrue(cjRow(a, "about").getTop() - cjRow(a, "update").getBottom() > cjRow(a, "update").getTop() - cjRow(a, "clear").getBottom());
         assertEquals("未设置", value(a, "password"));
         assertEquals("工商银行 (1234)", value(a, "bank"));
         assertEquals("1.0", value(a, "update"));

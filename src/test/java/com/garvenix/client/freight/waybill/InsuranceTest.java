@@ -10,6 +10,8 @@ import android.view.View;
 
 import backend.Store;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.view.activity.CKTBActivity;
@@ -17,9 +19,11 @@ import com.garvenix.client.freight.base.view.activity.HostActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.BaoDanActivity;
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
 
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** W4 货物保险: 运单详情的提示 → 投保单(经代理到 /sula) → 提交; 保单列表 */
@@ -92,5 +96,22 @@ public class InsuranceTest extends WaybillBase {
         row(list, 2).performClick();
         assertEquals(BaoDanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(open.id + "-" + open.supplyId, ApiUrl.ss);
+    }
+
+    @Test
+    public void emptyPolicyReplyClosesTheWait() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // 应答正文为空
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        try {
+            start(CKTBActivity.class, null);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            empty.stop(0);
+        }
     }
 }

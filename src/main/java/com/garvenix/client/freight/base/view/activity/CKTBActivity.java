@@ -66,7 +66,7 @@ public class CKTBActivity extends AppCompatActivity {
                     ckBdBeen = gson.fromJson(result, new TypeToken<List<CkBdBean>>() {
                     }.getType());//解析
 
-                    if (ckBdBeen.size() > 0) {
+                    if (ckBdBeen != null && ckBdBeen.size() > 0) {
                         handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(2);

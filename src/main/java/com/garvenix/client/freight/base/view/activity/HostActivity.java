@@ -251,6 +251,9 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        // 停止并销毁定位, 不再上报位置
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     // 定位

@@ -24,14 +24,29 @@ public class LaunchActivity extends BaseActivity {
 
         // Runs on the main thread after 2000 ms, matching the fade duration; finish() keeps the
         // splash out of the back stack.
-        getWindow().getDecorView().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ActivityUtils.startActivity(LaunchActivity.this, LoginActivity.class);
-                finish();
-            }
-        }, 2000);
+        getWindow().getDecorView().postDelayed(openLogin, 2000);
 
+    }
+
+    final Runnable openLogin = new Runnable() {
+        @Override
+        public void run() {
+            ActivityUtils.startActivity(LaunchActivity.this, LoginActivity.class);
+            finish();
+        }
+    };
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // 未到两秒就离开时不打开登录页, 回来后重新计时
+        getWindow().getDecorView().removeCallbacks(openLogin);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getWindow().getDecorView().postDelayed(openLogin, 2000);
     }
 
     @Override

@@ -187,13 +187,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     };
 
     /**
-     * Shared by both requests; it only logs and dismisses the dialog.
+     * Shared by both requests; it logs, dismisses the dialog and, unless a countdown is running,
+     * re-enables the code button.
      */
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
             LogUtils.i("error.getMessage(): " + error.getMessage());
             UtilMethod.dismissProgressDialog(LoginActivity.this);
+            if (countDownUtil.getCountDown("VERIFIY_TYPE") == 0) {
+                mTvVerifiy.setEnabled(true);
+            }
 
         }
     };

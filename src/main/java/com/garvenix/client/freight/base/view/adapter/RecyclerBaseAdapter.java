@@ -85,7 +85,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
 	}
 
 	public void addItem(T model, int positionToAdd) {
-		mDatas.add(model);
+		mDatas.add(positionToAdd, model);
 		notifyItemInserted(positionToAdd);
 		notifyItemRangeChanged(0, mDatas.size());
 	}

@@ -135,15 +135,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Success is decided by HandleCode, not by fields of the response. showView re-reads the user
-     * from UniApplication, so it comes after makeUser has taken in the response. On failure only
-     * the progress dialog is dismissed and the view keeps its earlier data.
+     * from UniApplication, so it comes after makeUser has taken in the response; once the fragment
+     * has left its activity the user is only stored. On failure only the progress dialog is
+     * dismissed and the view keeps its earlier data.
      */
     Response.Listener<UserResult> respOrderListener = new Response.Listener<UserResult>() {
         @Override
         public void onResponse(UserResult response) {
             if (HandleCode.requestSuccess()) {
                 UserUtils.makeUser(response);
-                showView();
+                if (isAdded()) {
+                    showView();
+                }
             } else {
                 UtilMethod.dismissProgressDialog(getActivity());
             }
@@ -317,7 +320,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // The bitmap is wrapped in a circular, anti-aliased drawable so the avatar
                         // appears round.
                         RoundedBitmapDrawable circularBitmapDrawable =
-                                RoundedBitmapDrawableFactory.create(getResources(), resource);
+                                RoundedBitmapDrawableFactory.create(getView().getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
                         circularBitmapDrawable.setAntiAlias(true);
                         getView().setImageDrawable(circularBitmapDrawable);

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 
 import com.garvenix.client.core.log.CCLog;
 import com.garvenix.client.core.utils.SystemUtil;
+import com.garvenix.client.freight.utils.dic.impl.Field;
 import com.garvenix.client.freight.utils.dic.impl.Table;
 
 /**
@@ -141,10 +142,12 @@ public class CJRow extends AdapterView<ListAdapter> {
         }
 
         addViewInLayout(child, viewPos, params, true);
-        // Every row is measured at exactly the width of this view.
+        // Every row is measured at exactly the width of this view; a wrapped height is measured
+        // from its content.
         child.measure(MeasureSpec.makeMeasureSpec(specSize_Widht,
                         MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY));
+                params.height < 0 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                        : MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY));
         childheight += child.getMeasuredHeight(); // 计算总高度
         childwidth = child.getMeasuredWidth();
     }
@@ -155,7 +158,7 @@ public class CJRow extends AdapterView<ListAdapter> {
         int count = getChildCount();
         int lengthX = 0;
         int lengthY = 0;
-        // -99 matches no group, so the first row is treated as a group change.
+        // -99 matches no group, so the first row sets the group without a gap above it.
         int groupId = -99;
         for (int i = 0; i < count; i++) {
             View v = this.getChildAt(i);
@@ -171,10 +174,12 @@ public class CJRow extends AdapterView<ListAdapter> {
                 lengthY += height + lineHeight;
             }
 
-            // 分组之间留出间隔
-            if (mAdapter.getGroupCount() > 1 && groupId != mAdapter.getGroup(i)) {
-                lengthY += groupHeight;
-                groupId = mAdapter.getGroup(i);
+            // 分组之间留出间隔 (子视图不含隐藏的行, 组号取自行上的字段)
+            if (mAdapter.getGroupCount() > 1 && groupId != ((Field) v.getTag()).getGroupId()) {
+                if (i > 0) {
+                    lengthY += groupHeight;
+                }
+                groupId = ((Field) v.getTag()).getGroupId();
             }
 
             // 确定当前控件的布局
