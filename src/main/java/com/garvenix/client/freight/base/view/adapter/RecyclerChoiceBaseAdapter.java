@@ -110,7 +110,7 @@ public abstract class RecyclerChoiceBaseAdapter<T> extends RecyclerBaseAdapter<T
 		if (choiseMode == ListView.CHOICE_MODE_SINGLE) {
 			for (int i = 0; i < sp.size(); i++) {
 				int key = sp.keyAt(i);
-				if (position == key && sp.get(key)) {
+				if (position == key && sp.get(key) && value) {
 					return;
 				}
 			}

@@ -1,6 +1,7 @@
 package com.garvenix.client.freight.base.view.adapter;
 
 import android.content.Context;
+import android.support.v4.widget.TextViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,8 @@ public class RecyclerMapAdapter extends RecyclerBaseAdapter<TipTemp> {
 				view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
 				break;
 			case 1:
-				view = new TextView(mContext, null, R.style.TextLabTitleLink);
+				view = new TextView(mContext);
+				TextViewCompat.setTextAppearance((TextView) view, R.style.TextLabTitleLink);
 				view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				((TextView) view).setGravity(Gravity.CENTER);
 				view.setPadding(10, 10, 10, 10);

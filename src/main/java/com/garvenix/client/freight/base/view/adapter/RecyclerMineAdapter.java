@@ -23,7 +23,8 @@ public class RecyclerMineAdapter extends RecyclerBaseAdapter<String> {
 	@Override
 	protected void onBind(BaseRecyclerViewHolder holder, int position, String data) {
 		// A null item throws on the String switch. Unknown codes leave the reused holder's old
-		// text and icon.
+		// text and icon. The badge is shown only on the invite row.
+		holder.getView(R.id.text_type).setVisibility(View.GONE);
 		switch (data) {
 
 			case "10":
@@ -48,7 +49,6 @@ public class RecyclerMineAdapter extends RecyclerBaseAdapter<String> {
 				holder.setText(R.id.tv_content, R.string.mine_comment_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_pingjia), null, null, null);
 				break;
-			// Only this case touches text_type. The other cases leave its visibility as it was.
 			case "18":
 				holder.setText(R.id.tv_content, R.string.mine_invite_title);
 				holder.getView(R.id.text_type).setVisibility(View.VISIBLE);

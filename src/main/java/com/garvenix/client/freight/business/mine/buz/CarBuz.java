@@ -71,7 +71,7 @@ public class CarBuz {
                 "\"address\":\"\"," +
                 "\"plateno\":\"\"," +
                 "\"carLength\":\"\"," +
-                "\"carModel\":\"\"," +
+                "\"carModels\":\"\"," +
                 "\"carLoad\":\"\"," +
                 "\"dulk\":\"\"," +
                 "\"photo\":" + "\"\"" +

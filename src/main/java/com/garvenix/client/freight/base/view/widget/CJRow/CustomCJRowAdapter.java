@@ -216,8 +216,8 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 
 	private void setBackground(View view, int position, Field field) {
 
-		// Compares against all fields, hidden ones included.
-		if (getCount() == 1) {
+		// A single visible field takes the single-row background.
+		if (first == end) {
 			view.setBackgroundDrawable(cjrow.bgsingle);
 		} else {
 

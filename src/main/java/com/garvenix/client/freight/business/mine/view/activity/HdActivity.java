@@ -48,8 +48,8 @@ public class HdActivity extends BaseActivity  {
         webview.getSettings().setJavaScriptEnabled(true);
         //自动打开新窗口
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        //支持多窗口
-        webview.getSettings().setSupportMultipleWindows(true);
+        //新窗口在本页打开(没有 onCreateWindow 时多窗口的链接无反应)
+        webview.getSettings().setSupportMultipleWindows(false);
         webview.setWebChromeClient(new WebChromeClient());
 
         webview.setWebViewClient(new WebViewClient() {

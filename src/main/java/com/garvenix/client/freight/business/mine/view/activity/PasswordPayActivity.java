@@ -122,7 +122,7 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
     case R.id.vv_pay:
       mIvVisibleView.toggle();
       if (mIvVisibleView.isChecked()) {
-        mEtPay.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEtPay.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mEtPay.setSelection(mEtPay.length());
       } else {
         mEtPay.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -132,7 +132,7 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
     case R.id.vv_repay:
       mIvReVisibleView.toggle();
       if (mIvReVisibleView.isChecked()) {
-        mEtRePay.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEtRePay.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mEtRePay.setSelection(mEtRePay.length());
       } else {
         mEtRePay.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -1,5 +1,6 @@
 package com.garvenix.client.freight.business.mine.view.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -63,6 +64,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                         // The keyboard adapter shares this list, so clearing it makes each popup
                         // start with no digits entered.
                         pwdDatas.clear();
+                        ((RecyclerView) popupWindowPay.getContentView().findViewById(R.id.recycler)).getAdapter().notifyDataSetChanged();
                         ((TextView) popupWindowPay.getContentView().findViewById(R.id.tv_total)).setText(String.format(getResources().getString(R.string.tixian_popup_total), mEtBalance.getText().toString()));
                         popupWindowPay.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
