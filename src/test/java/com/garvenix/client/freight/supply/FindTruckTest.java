@@ -201,7 +201,8 @@ public class FindTruckTest extends Shipper {
             r.setup();
             layout();
         }
-        waitFor(() -> !text(r.get(), R.id.tv_detail_plateno).isEmpty());
+        final ViewGroup photos = (ViewGroup) r.get().findViewById(R.id.activity_discover_invest_publish_nine_photo);
+        waitFor(() -> photos.getChildCount() > 0);
         synchronized (store) {
             r.recreate();
             layout();
@@ -243,6 +244,22 @@ public class FindTruckTest extends Shipper {
         final ImageView head = (ImageView) r.get().findViewById(R.id.iv_head);
         r.pause().stop().destroy();
         waitFor(() -> head.getDrawable() instanceof RoundedBitmapDrawable);
+    }
+
+    @Test
+    public void leavingBeforeTheTruckDetailArrivesDoesNotCrash() throws Exception {
+        login("13900000001", "1");
+        truck("13700000001", "6.8", "3");
+        SupplyConveyanceListActivity list = search(1);
+        row(list(list), 0).performClick();
+        ActivityController<SupplyConveyanceDetailActivity> r = Robolectric.buildActivity(SupplyConveyanceDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        synchronized (store) {
+            r.setup();
+            r.pause().stop().destroy();
+        }
+        // 迟到的应答连同车辆照片仍写到留下的视图上
+        final ViewGroup photos = (ViewGroup) r.get().findViewById(R.id.activity_discover_invest_publish_nine_photo);
+        waitFor(() -> photos.getChildCount() > 0);
     }
 
     @Test

@@ -64,7 +64,8 @@ public class BGASortableNinePhotoLayoutView extends ViewGroup {
             });
             addView(iv);
             if (mActivity != null) {
-                Glide.with(mActivity).load(data.get(i)).centerCrop().into(iv);
+                // 应用的 context: 界面关闭后才到的应答也能加载, Glide 不接受已销毁的界面
+                Glide.with(mActivity.getApplicationContext()).load(data.get(i)).centerCrop().into(iv);
             } else {
                 Glide.with(getContext()).load(data.get(i)).centerCrop().into(iv);
             }
