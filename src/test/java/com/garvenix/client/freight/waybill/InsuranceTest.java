@@ -118,7 +118,7 @@ public class InsuranceTest extends WaybillBase {
     }
 
     @Test
-    public void emptyPolicyReplyClosesTheWait() throws Exception {
+    public void emptyOrFailedPolicyReplyClosesTheWait() throws Exception {
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // 应答正文为空
         empty.createContext("/", ex -> {
             ex.sendResponseHeaders(200, -1);
@@ -127,6 +127,9 @@ public class InsuranceTest extends WaybillBase {
         empty.start();
         System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
         try {
+            start(CKTBActivity.class, null);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            online(false); // 请求失败
             start(CKTBActivity.class, null);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {

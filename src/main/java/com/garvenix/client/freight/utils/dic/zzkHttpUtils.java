@@ -19,7 +19,7 @@ public class zzkHttpUtils {
 		void onRequestComplete(String result);
 	}
 
-	/** 回调在子线程中执行；请求失败时不回调 */
+	/** 回调在子线程中执行；请求失败时以 null 回调 */
 	public static void doPostAsyn(final String url, final String formBody, final CallBack callBack) {
 		new Thread() {
 			@Override
@@ -29,7 +29,7 @@ public class zzkHttpUtils {
 					result = doPost(url, formBody);
 				} catch (Exception e) {
 					LogUtils.e("doPostAsyn " + url, e);
-					return;
+					result = null;
 				}
 				if (callBack != null) {
 					callBack.onRequestComplete(result);
