@@ -48,7 +48,12 @@ public class WaybillDetailTest extends WaybillBase {
     public void driverPicksUpAndDeliversThenShipperConfirmsAndIsAskedToRate() throws Exception {
         Store.Waybill w = waybill(4);
         as(driver);
-        WayBillNewActivity a = detail(w, "待提货");
+        WayBillNewActivity a;
+        synchronized (store) { // 第一次加载之前点按钮: 还没有下一状态, 什么也不做
+            a = open(WayBillNewActivity.class, new Intent().putExtra("data", w.id).putExtra("status", w.state));
+            click(a, R.id.btn_submit);
+        }
+        waitText(a, R.id.tv_status, "待提货");
         assertEquals("确认提货", text(a, R.id.btn_submit));
         click(a, R.id.btn_submit);
         waitText(a, R.id.tv_status, "运单中");

@@ -152,9 +152,10 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                     jumpReply();
                 } else if (status == 6) {
                     showDialog("defineDialog");
-                } else {
-                    // The tag holds the next status that initData set from the dictionaries. This
-                    // local shadows the field, which stays unchanged until the next load.
+                } else if (view.getTag() != null) {
+                    // The tag holds the next status that initData set from the dictionaries; until
+                    // the first load sets it, a tap does nothing. This local shadows the field,
+                    // which stays unchanged until the next load.
                     int status = StringUtils.parseInt(view.getTag().toString());
                     presenter.changeStatus("" + status, waybillId);
                 }
