@@ -257,7 +257,7 @@ public class FindTruckTest extends Shipper {
             r.setup();
             r.pause().stop().destroy();
         }
-        // 迟到的应答连同车辆照片仍写到留下的视图上
+        // 迟到的应答仍写到留下的视图上, 只是不再加载车辆照片
         final ViewGroup photos = (ViewGroup) r.get().findViewById(R.id.activity_discover_invest_publish_nine_photo);
         waitFor(() -> photos.getChildCount() > 0);
     }

@@ -2,6 +2,7 @@ package com.garvenix.client.freight.base.view.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,9 @@ public class BGASortableNinePhotoLayoutView extends ViewGroup {
             });
             addView(iv);
             if (mActivity != null) {
-                // 应用的 context: 界面关闭后才到的应答也能加载, Glide 不接受已销毁的界面
-                Glide.with(mActivity.getApplicationContext()).load(data.get(i)).centerCrop().into(iv);
+                // 界面销毁后才到的应答不再加载: Glide 不接受已销毁的界面
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !mActivity.isDestroyed())
+                    Glide.with(mActivity).load(data.get(i)).centerCrop().into(iv);
             } else {
                 Glide.with(getContext()).load(data.get(i)).centerCrop().into(iv);
             }
