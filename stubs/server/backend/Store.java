@@ -202,6 +202,25 @@ public class Store {
         return u;
     }
 
+    /** 货源和车源成交的运单, 处于 state; 两者从此不再接单 */
+    public Waybill newWaybill(Supply sp, Conveyance c, int state) {
+        Waybill w = new Waybill();
+        w.id = nextId();
+        w.supplyId = sp.id;
+        w.conveyanceId = c.id;
+        w.shipperId = sp.userId;
+        w.driverId = c.userId;
+        w.carId = c.carId;
+        w.cost = sp.freight;
+        w.sjPrice = sp.sjPrice;
+        w.state = state;
+        w.createTime = now();
+        sp.status = "2";
+        c.status = "2";
+        waybills.add(w);
+        return w;
+    }
+
     public Supply supply(String id) {
         for (Supply s : supplies) if (s.id.equals(id)) return s;
         return null;

@@ -482,21 +482,7 @@ class TradeApi {
         if (!sp.status.equals("1")) throw new Refuse("该货源已被抢单");
         if (!c.status.equals("1")) throw new Refuse("该车源已接单");
         if (sp.userId.equals(c.userId)) throw new Refuse("不能与自己下单");
-        Waybill w = new Waybill();
-        w.id = st.nextId();
-        w.supplyId = sp.id;
-        w.conveyanceId = c.id;
-        w.shipperId = sp.userId;
-        w.driverId = c.userId;
-        w.carId = c.carId;
-        w.cost = sp.freight;
-        w.sjPrice = sp.sjPrice;
-        w.state = state;
-        w.createTime = Store.now();
-        sp.status = "2";
-        c.status = "2";
-        st.waybills.add(w);
-        return w;
+        return st.newWaybill(sp, c, state);
     }
 
     static void changeState(Store st, Waybill w, User u, int to) {

@@ -207,7 +207,6 @@ public class AppStart extends AppTest {
             Store.Supply sp = new Store.Supply();
             sp.id = store.nextId();
             sp.userId = me.id;
-            sp.status = "2";
             sp.goods = "钢材";
             sp.loadTime = "2026-12-20 08:00";
             sp.start_ssq = sp.startPlace = "河南省郑州市金水区";
@@ -216,26 +215,16 @@ public class AppStart extends AppTest {
             sp.carModels = "3";
             sp.weights = "10";
             sp.dulk = "20";
+            sp.freight = new BigDecimal(1000);
+            sp.sjPrice = new BigDecimal(900);
             store.supplies.add(sp);
             Store.Conveyance c = new Store.Conveyance();
             c.id = store.nextId();
             c.userId = d.id;
             c.carId = car.id;
-            c.status = "2";
             store.conveyances.add(c);
-            w = new Store.Waybill();
-            w.id = store.nextId();
-            w.supplyId = sp.id;
-            w.conveyanceId = c.id;
-            w.shipperId = me.id;
-            w.driverId = d.id;
-            w.carId = car.id;
-            w.cost = new BigDecimal(1000);
-            w.sjPrice = new BigDecimal(900);
-            w.state = 4;
+            w = store.newWaybill(sp, c, 4);
             w.freightPaid = w.depositPaid = true;
-            w.createTime = Store.now();
-            store.waybills.add(w);
             store.event(w, me.id, "货主已支付运费1000元, 等待司机交押金", null);
             store.event(w, d.id, "司机已交押金, 等待提货", null);
         }

@@ -34,20 +34,7 @@ public class MyTruckTest extends DriverBase {
         Store.Conveyance t = truck(me, car(me, "沪A12345"));
         Store.Supply s = supply(shipper("13800000009"), "钢材");
         synchronized (store) {
-            Store.Waybill w = new Store.Waybill();
-            w.id = store.nextId();
-            w.supplyId = s.id;
-            w.conveyanceId = t.id;
-            w.shipperId = s.userId;
-            w.driverId = me.id;
-            w.carId = t.carId;
-            w.cost = s.freight;
-            w.sjPrice = s.sjPrice;
-            w.state = state;
-            w.createTime = Store.now();
-            s.status = t.status = "2";
-            store.waybills.add(w);
-            return w;
+            return store.newWaybill(s, t, state);
         }
     }
 

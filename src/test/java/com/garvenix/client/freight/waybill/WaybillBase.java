@@ -66,7 +66,6 @@ public abstract class WaybillBase extends AppTest {
             Store.Supply sp = new Store.Supply();
             sp.id = store.nextId();
             sp.userId = shipper.id;
-            sp.status = "2";
             sp.goods = "钢材";
             sp.loadTime = "2026-12-20 08:00";
             sp.start_ssq = sp.startPlace = "河南省郑州市金水区";
@@ -81,22 +80,10 @@ public abstract class WaybillBase extends AppTest {
             c.id = store.nextId();
             c.userId = driver.id;
             c.carId = car.id;
-            c.status = "2";
             store.conveyances.add(c);
-            Store.Waybill w = new Store.Waybill();
-            w.id = store.nextId();
-            w.supplyId = sp.id;
-            w.conveyanceId = c.id;
-            w.shipperId = shipper.id;
-            w.driverId = driver.id;
-            w.carId = car.id;
-            w.cost = sp.freight;
-            w.sjPrice = sp.sjPrice;
-            w.state = state;
+            Store.Waybill w = store.newWaybill(sp, c, state);
             w.freightPaid = state == 14 || state == 4 || state == 5 || state == 6 || state == 10;
             w.depositPaid = w.freightPaid && state != 14;
-            w.createTime = Store.now();
-            store.waybills.add(w);
             return w;
         }
     }
