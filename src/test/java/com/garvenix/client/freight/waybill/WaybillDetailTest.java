@@ -110,7 +110,11 @@ public class WaybillDetailTest extends WaybillBase {
         assertEquals("1", store.supply(w.supplyId).status);
 
         Store.Waybill picked = waybill(5);
-        cancel(detail(picked, "运单中"));
+        WayBillNewActivity b = detail(picked, "运单中");
+        click(b.getSupportFragmentManager().findFragmentByTag("supply").getView().findViewById(R.id.tv_status));
+        inDialog("确定").performClick();
+        b.onResume(); // 拒绝的应答交付之前, 刷新的应答也已解析
+        Thread.sleep(500);
         assertEquals("司机提货后不能取消运单", waitToast());
         assertEquals(5, picked.state);
     }

@@ -33,6 +33,9 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 	public static final int MY_SOCKET_TIMEOUT_MS = 10000;
 	private Map<String, String> mParamsMap;
 	private Response.Listener<RESULT> mListener;
+	// 没有 data 的应答不带 code: 按 HandleCode 的初值算成功
+	private int code = HandleCode.CodeType.Succ;
+	private String message = "";
 	private Class<CLAss> mClass;
 	protected String url;
 
@@ -54,6 +57,9 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 
 	@Override
 	protected void deliverResponse(RESULT response) {
+		// 解析在工作线程, 交付在主线程: 本请求的 code 和消息交付时才写进 HandleCode, 以免被同时在路上的请求盖掉
+		HandleCode.code = code;
+		HandleCode.headerMessage = message;
 		mListener.onResponse(response);
 
 	}
@@ -101,8 +107,8 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 		LogUtils.i(jsonString);
 		JSONObject resultObject = new JSONObject(jsonString.toString());
 		if (resultObject.has("data")) {
-			HandleCode.code = Integer.valueOf(resultObject.getString("code"));
-			HandleCode.headerMessage = String.valueOf(resultObject
+			code = Integer.valueOf(resultObject.getString("code"));
+			message = String.valueOf(resultObject
 					.getString("message"));
 			if (resultObject.has("result"))
 				resultObject = new JSONObject(resultObject.getString("result"));

@@ -34,6 +34,8 @@ public abstract class AbsRequest<PARAMS extends Map<String, String>, RESULT>
 	public static final int MY_SOCKET_TIMEOUT_MS = 10000;
 	private Map<String, String> mParamsMap;
 	private Response.Listener<RESULT> mListener;
+	private int code;
+	private String message;
 	private Class<RESULT> mClass;
 	private String url;
 
@@ -55,6 +57,9 @@ public abstract class AbsRequest<PARAMS extends Map<String, String>, RESULT>
 
 	@Override
 	protected void deliverResponse(RESULT response) {
+		// 解析在工作线程, 交付在主线程: 本请求的 code 和消息交付时才写进 HandleCode, 以免被同时在路上的请求盖掉
+		HandleCode.code = code;
+		HandleCode.headerMessage = message;
 		mListener.onResponse(response);
 	}
 
@@ -101,8 +106,8 @@ public abstract class AbsRequest<PARAMS extends Map<String, String>, RESULT>
 				HttpHeaderParser.parseCharset(networkResponse.headers));
 		LogUtils.i(jsonString);
 		JSONObject resultObject = new JSONObject(jsonString.toString());
-		HandleCode.code = Integer.valueOf(resultObject.getString("code"));
-		HandleCode.headerMessage = String.valueOf(resultObject
+		code = Integer.valueOf(resultObject.getString("code"));
+		message = String.valueOf(resultObject
 				.getString("message"));
 		RESULT result = null;
 		if (resultObject.has("result")

@@ -44,6 +44,8 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 		extends Request<RESULT> {
 
 	private Response.Listener<RESULT> mListener;
+	private int code;
+	private String message;
 
 	private List<File> mFileParts;
 	private Class<RESULT> mClass;
@@ -84,8 +86,8 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 				HttpHeaderParser.parseCharset(networkResponse.headers));
 		Log.i("kestrel", "kestrel" + " NetworkResponse:" + jsonString);
 		JSONObject resultObject = new JSONObject(jsonString.toString());
-		HandleCode.code = Integer.valueOf(resultObject.getString("code"));
-		HandleCode.headerMessage = String.valueOf(resultObject
+		code = Integer.valueOf(resultObject.getString("code"));
+		message = String.valueOf(resultObject
 				.getString("message"));
 		Gson gson = GsonHelper.getDeserializer();
 		RESULT result = null;
@@ -114,6 +116,9 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 
 	@Override
 	protected void deliverResponse(RESULT response) {
+		// 解析在工作线程, 交付在主线程: 本请求的 code 和消息交付时才写进 HandleCode, 以免被同时在路上的请求盖掉
+		HandleCode.code = code;
+		HandleCode.headerMessage = message;
 		mListener.onResponse(response);
 	}
 

@@ -12,8 +12,8 @@ public class HandleCode {
 	}
 
 	/**
-	 * Static state shared across the process: requestSuccess reads whatever code and message were
-	 * last stored here.
+	 * Static state shared across the process: requestSuccess reads the code and message that the
+	 * request being delivered stored here on the main thread.
 	 */
 	public static String headerMessage = "";
 	public static int code = CodeType.Succ;
