@@ -22,6 +22,7 @@ import backend.Store;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import com.garvenix.client.core.network.http.RequestManager;
 import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.view.activity.HostActivity;
@@ -62,6 +63,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // 测试结束后才到的应答不再回调: 它会落进下一个测试, 去画已经不在的界面
+        RequestManager.getInstance().cancelAll();
         // 执行排队的任务(如按钮防抖的恢复), 以免影响下一个测试
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();

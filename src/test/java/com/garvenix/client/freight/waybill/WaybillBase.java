@@ -9,7 +9,6 @@ import android.view.View;
 
 import backend.Store;
 
-import com.garvenix.client.core.network.http.RequestManager;
 import com.garvenix.client.freight.AppTest;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
@@ -43,7 +42,6 @@ public abstract class WaybillBase extends AppTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
-        RequestManager.getInstance().cancelAll(); // 已关闭界面的请求不再回调
     }
 
     /** 切换本机登录用户 */
