@@ -44,7 +44,7 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
     private Context context;
     private LinearLayout mAllchoiceLayout;
     private String userId;
-    private InvitDetailBean InvitDetailBean;
+    private InvitDetailBean invitDetailBean;
 
     Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
 
@@ -75,11 +75,11 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
     };
 
 
-    public BabyPopWindow(Context context, LinearLayout allchoiceLayout, InvitDetailBean InvitDetailBean, String userId) {
+    public BabyPopWindow(Context context, LinearLayout allchoiceLayout, InvitDetailBean invitDetailBean, String userId) {
         this.context = context;
         this.mAllchoiceLayout = allchoiceLayout;
         this.userId = userId;
-        this.InvitDetailBean = InvitDetailBean;
+        this.invitDetailBean = invitDetailBean;
         // initView() and initData() both need the inflated view, so inflation has to come first.
         view = LayoutInflater.from(context).inflate(R.layout.adapter_popwindow, null);
         initView();
@@ -109,10 +109,10 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
 
 
     private void initData() {
-        mInviterName.setText(InvitDetailBean.getNick());
-        mInviterPhone.setText(StringUtils.makePwd(InvitDetailBean.getMobile(), 3, 7));
+        mInviterName.setText(invitDetailBean.getNick());
+        mInviterPhone.setText(StringUtils.makePwd(invitDetailBean.getMobile(), 3, 7));
 
-        mTextTime.setText(InvitDetailBean.getCreate_time());
+        mTextTime.setText(invitDetailBean.getCreate_time());
         InvitDialogComListApi api = new InvitDialogComListApi(new InvitDialogComListApi.InvitDialogComListParams(userId, "", "2"), respOrderListener, errorListener);
         RequestManager.getInstance().call(api);
     }
