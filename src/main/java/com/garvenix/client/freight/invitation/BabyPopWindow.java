@@ -138,8 +138,7 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
         // measure(0, 0) is UNSPECIFIED on both axes, so this is the content's preferred height,
         // not the full-screen window height.
         popupWindow.getContentView().measure(0, 0);
-        int popHeight = popupWindow.getContentView().getMeasuredHeight();
-        return popHeight;
+        return popupWindow.getContentView().getMeasuredHeight();
     }
 
 

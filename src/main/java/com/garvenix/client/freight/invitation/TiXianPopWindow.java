@@ -184,8 +184,7 @@ public class TiXianPopWindow implements View.OnClickListener, PopupWindow.OnDism
         // height, not one limited by the screen.
         popupWindow.getContentView().measure(0, 0);
         // 整个界面的高度都是要自己计算的
-        int popHeight = popupWindow.getContentView().getMeasuredHeight();
-        return popHeight;
+        return popupWindow.getContentView().getMeasuredHeight();
     }
 
     @Override
