@@ -19,7 +19,7 @@ import java.util.List;
 public class BonusAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
     List<InvitDetailBean> list;
     InvitationRecordActivity mContext;
-    private int x;
+    private int screenHeight;
     private TiXianPopWindow popWindow;
     private LinearLayout mAllChoiceLayout;
 
@@ -29,7 +29,7 @@ public class BonusAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         this.list = list;
         this.mAllChoiceLayout = mAllChoiceLayout;
         // Screen height in pixels, cached once and used to place the popup vertically.
-        x = mContext.getmHeightPixels();
+        screenHeight = mContext.getmHeightPixels();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BonusAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                     popWindow = new TiXianPopWindow(mContext, mAllChoiceLayout, id);
                     // The y offset is measured from the anchor's bottom. With a 1920 px screen and
                     // a 600 px popup, the offset is 1320.
-                    popWindow.showAsDropDown(v, 0, x - popWindow.getPopupWindowHeight());
+                    popWindow.showAsDropDown(v, 0, screenHeight - popWindow.getPopupWindowHeight());
                     // Dims the background behind the popup.
                     mContext.
                             setBackgroundBlack(mAllChoiceLayout, 0);

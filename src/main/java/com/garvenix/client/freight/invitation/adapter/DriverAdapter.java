@@ -19,7 +19,7 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
 
     private InvitationRecordActivity mContext;
     private LinearLayout mAllChoiceLayout;
-    private int x;
+    private int screenHeight;
     private BabyPopWindow popWindow;
 
     public DriverAdapter(InvitationRecordActivity mContext, List<InvitDetailBean> list, LinearLayout mAllChoiceLayout) {
@@ -27,7 +27,7 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         this.mContext = mContext;
         this.mAllChoiceLayout = mAllChoiceLayout;
         // Screen height in pixels, used to offset the popup.
-        x = mContext.getmHeightPixels();
+        screenHeight = mContext.getmHeightPixels();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DriverAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                     popWindow = new BabyPopWindow(mContext, mAllChoiceLayout,data,data.getUser_id());
                     // Same placement as the other adapters: the screen height minus the popup
                     // height, below the anchor.
-                    popWindow.showAsDropDown(v, 0, x - popWindow.getPopupWindowHeight());
+                    popWindow.showAsDropDown(v, 0, screenHeight - popWindow.getPopupWindowHeight());
                     mContext.
                             setBackgroundBlack(mAllChoiceLayout, 0);
                 }

@@ -22,7 +22,7 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
 
     private List<InvitDetailBean> list;
 
-    private int x;
+    private int screenHeight;
 
     private BabyPopWindow popWindow;
 
@@ -31,7 +31,7 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
         this.activity = mContext;
         this.mAllChoiceLayout = mAllChoiceLayout;
         // Screen height in pixels, used to offset the popup.
-        x = mContext.getmHeightPixels();
+        screenHeight = mContext.getmHeightPixels();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PartnerAdapter extends RecyclerBaseAdapter<InvitDetailBean> {
                 @Override
                 public void onClick(View v) {
                     popWindow = new BabyPopWindow(mContext, mAllChoiceLayout, data, data.getUser_id());
-                    popWindow.showAsDropDown(v, 0, x - popWindow.getPopupWindowHeight());
+                    popWindow.showAsDropDown(v, 0, screenHeight - popWindow.getPopupWindowHeight());
 
                     activity.setBackgroundBlack(mAllChoiceLayout, 0);
                 }
