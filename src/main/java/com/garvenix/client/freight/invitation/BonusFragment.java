@@ -66,7 +66,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         list = new ArrayList<InvitDetailBean>();
         adapter = new BonusAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.getRefreshableView().setAdapter(adapter);
 
         // These fields only seed the picker, so it always opens on today's date rather than on the

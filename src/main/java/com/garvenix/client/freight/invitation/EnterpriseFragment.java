@@ -69,7 +69,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         list = new ArrayList<InvitDetailBean>();
         adapter = new DriverAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.getRefreshableView().setAdapter(adapter);
         // These values only seed the date picker. Month is zero-based as Calendar gives it, so 0
         // is January.

@@ -66,7 +66,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         list = new ArrayList<InvitDetailBean>();
         adapter = new PartnerAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.getRefreshableView().setAdapter(adapter);
         // Seeds the picker only; month is zero-based, so 11 is December.
         final Calendar ca = Calendar.getInstance();
