@@ -188,13 +188,13 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_time:
-                showBirthday();
+                showMonthPicker();
                 break;
 
         }
     }
 
-    private void showBirthday() {
+    private void showMonthPicker() {
 
 
         DatePickerDialog dd = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {

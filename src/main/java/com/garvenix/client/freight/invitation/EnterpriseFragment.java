@@ -114,7 +114,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_time:
-                showBirthday();
+                showMonthPicker();
                 break;
             default:
                 break;
@@ -124,7 +124,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     /**
      * Only year and month are used; the picked day is ignored.
      */
-    private void showBirthday() {
+    private void showMonthPicker() {
         DatePickerDialog dd = new DatePickerDialog(
                 getContext(),
                 new DatePickerDialog.OnDateSetListener() {

@@ -108,7 +108,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_time:
-                showBirthday();
+                showMonthPicker();
                 break;
             default:
                 break;
@@ -118,7 +118,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     /**
      * Picks a month; dayOfMonth is never used.
      */
-    private void showBirthday() {
+    private void showMonthPicker() {
         DatePickerDialog dd = new DatePickerDialog(
                 getContext(),
                 new DatePickerDialog.OnDateSetListener() {
