@@ -68,7 +68,7 @@ public class CarHostActivity extends BaseActivity implements View.OnClickListene
         };
         EmptyRecyclerView recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(modelAdapter);
         recyclerView.setEmptyView(findViewById(R.id.id_empty_view));
         findViewById(R.id.btn_submit).setOnClickListener(this);

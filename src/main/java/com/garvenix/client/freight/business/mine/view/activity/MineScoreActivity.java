@@ -64,7 +64,7 @@ public class MineScoreActivity extends BaseActivity {
     datas = new ArrayList<>();
     modelAdapter = new RecyclerScoreAdapter(this, datas);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     mRecyclerView.setAdapter(modelAdapter);
 
     mTvBalance.setText(UniApplication.getInstance().getUserInfo().getIntegral());

@@ -81,7 +81,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         modelAdapter = new RecyclerWalletAdapter(this, datas);
         EmptyRecyclerView recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(modelAdapter);
         recyclerView.setEmptyView(findViewById(R.id.id_empty_view));
     }

@@ -62,7 +62,7 @@ public class ProblemActivity extends BaseActivity {
     datas = new ArrayList<>();
     modelAdapter = new RecyclerProblemAdapter(this, datas);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     mRecyclerView.setAdapter(modelAdapter);
 
   }
