@@ -63,8 +63,8 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
         mTvVerifiy.setEnabled(false);
         mTvVerifiy.setText(
             String.format(getResources().getString(R.string.login_verifiy_reciprocal),
-                          "" + (countDownUtil.getDuration("VERIFIY_PASSWORD_TYPE") - countDownUtil.getCountDown(
-                              "VERIFIY_PASSWORD_TYPE"))));
+                          "" + (countDownUtil.getDuration(CountDownUtil.VERIFIY_PASSWORD_TYPE) - countDownUtil.getCountDown(
+                              CountDownUtil.VERIFIY_PASSWORD_TYPE))));
         break;
       case 1:
         mTvVerifiy.setEnabled(true);
@@ -77,7 +77,7 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
     @Override public void onResponse(NullResult response) {
       if (HandleCode.requestSuccess()) {
         ActivityUtils.toast("验证码已发送");
-        new Thread(countDownUtil.getRunnable("VERIFIY_PASSWORD_TYPE")).start();
+        new Thread(countDownUtil.getRunnable(CountDownUtil.VERIFIY_PASSWORD_TYPE)).start();
       } else {
         mTvVerifiy.post(new Runnable() {
           @Override public void run() {
@@ -189,15 +189,15 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     countDownUtil = CountDownUtil.getInstance();
-    countDownUtil.initRunnable(handler, "VERIFIY_PASSWORD_TYPE");
+    countDownUtil.initRunnable(handler, CountDownUtil.VERIFIY_PASSWORD_TYPE);
 
-    if (countDownUtil.getCountDown("VERIFIY_PASSWORD_TYPE") != 0) {
+    if (countDownUtil.getCountDown(CountDownUtil.VERIFIY_PASSWORD_TYPE) != 0) {
       mTvVerifiy.setEnabled(false);
       mTvVerifiy.setText(
           String.format(getResources().getString(R.string.login_verifiy_reciprocal),
-                        "" + (countDownUtil.getDuration("VERIFIY_PASSWORD_TYPE") - countDownUtil.getCountDown(
-                            "VERIFIY_PASSWORD_TYPE"))));
-      new Thread(countDownUtil.getRunnable("VERIFIY_PASSWORD_TYPE")).start();
+                        "" + (countDownUtil.getDuration(CountDownUtil.VERIFIY_PASSWORD_TYPE) - countDownUtil.getCountDown(
+                            CountDownUtil.VERIFIY_PASSWORD_TYPE))));
+      new Thread(countDownUtil.getRunnable(CountDownUtil.VERIFIY_PASSWORD_TYPE)).start();
     }
   }
 
