@@ -1,6 +1,7 @@
 package com.garvenix.client.freight.business.mine.view.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,9 +35,9 @@ public class MinePopup {
         // 设置弹出窗体的动画效果
         pw.setAnimationStyle(R.style.PopupAnimation);
         pw.setFocusable(true);
-        // -1 is 0xFFFFFFFF, an opaque white background. PopupWindow needs a background drawable
+        // An opaque white background. PopupWindow needs a background drawable
         // for outside touches and the back key to dismiss it on older platform versions.
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         pw.setBackgroundDrawable(dw);
         pw.update();
         // Outside touches dismiss the window only while it is focusable and has the background set
@@ -76,7 +77,7 @@ public class MinePopup {
         // 设置弹出窗体的动画效果
         pw.setAnimationStyle(R.style.PopupAnimation);
         pw.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         pw.setBackgroundDrawable(dw);
         pw.update();
         pw.setOutsideTouchable(true);
