@@ -65,7 +65,7 @@ public class CarBuz {
      * empty string for each car row.
      */
     public static ARResponse getMockBaseResponse() {
-        String string = "{" +
+        String json = "{" +
                 "\"data\":" +
                 "{" +
                 "\"address\":\"\"," +
@@ -77,6 +77,6 @@ public class CarBuz {
                 "\"photo\":" + "\"\"" +
                 "}" +
                 "}";
-        return new ARResponse(string);
+        return new ARResponse(json);
     }
 }

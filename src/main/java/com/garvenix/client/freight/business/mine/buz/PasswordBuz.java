@@ -49,7 +49,7 @@ public class PasswordBuz {
      * table.
      */
     public static ARResponse getMockBaseResponse() {
-        String string = "{" +
+        String json = "{" +
                 "\"data\":" +
                 "{" +
                 "\"phone\":" + "\"\"," +
@@ -59,6 +59,6 @@ public class PasswordBuz {
                 "\"repay\":" + "\"\"" +
                 "}" +
                 "}";
-        return new ARResponse(string);
+        return new ARResponse(json);
     }
 }

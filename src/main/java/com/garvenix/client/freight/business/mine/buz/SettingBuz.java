@@ -74,7 +74,7 @@ public class SettingBuz {
      * here.
      */
     public static ARResponse getMockBaseResponse() {
-        String string = "{" +
+        String json = "{" +
                 "\"data\":" +
                 "{" +
                 "\"head\":" + "\"1\"," +
@@ -87,6 +87,6 @@ public class SettingBuz {
                 "\"about\":" + "\"\"" +
                 "}" +
                 "}";
-        return new ARResponse(string);
+        return new ARResponse(json);
     }
 }
