@@ -69,8 +69,8 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
         return R.layout.activity_mark;
     }
 
-    void showMark(boolean con){
-        if (con){
+    void showMark(boolean marked){
+        if (marked){
             mTvMark.setBackgroundResource(R.drawable.universal_shape_btn_corner_white);
             mTvMark.setTextColor(getResources().getColor(R.color.universal_text_secondary));
             mTvMark.setText(R.string.mark_btn_sel);
