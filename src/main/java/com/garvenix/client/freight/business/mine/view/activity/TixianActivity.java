@@ -121,8 +121,8 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     void makeBanklist() {
         banks.clear();
         if (StringUtils.isNotEmpty(UniApplication.getInstance().getUserInfo().getBankcard())) {
-            String str = StringUtils.getBankStr(UniApplication.getInstance().getUserInfo().getBankcard(), UniApplication.getInstance().getUserInfo().getBanktype());
-            banks.add(new DialogMenuItem(str, 1));
+            String bankStr = StringUtils.getBankStr(UniApplication.getInstance().getUserInfo().getBankcard(), UniApplication.getInstance().getUserInfo().getBanktype());
+            banks.add(new DialogMenuItem(bankStr, 1));
         }
         banks.add(new DialogMenuItem("添加银行卡提现", 0));
         dialog.setData(banks);
