@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     mTvVerifiy.setEnabled(false);
                     // Shown value is duration minus count, e.g. a duration of 60 with a count of
                     // 15 shows 45.
-                    mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration("VERIFIY_TYPE") - countDownUtil.getCountDown("VERIFIY_TYPE") + ""));
+                    mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration(CountDownUtil.VERIFIY_TYPE) - countDownUtil.getCountDown(CountDownUtil.VERIFIY_TYPE) + ""));
                     break;
                 case 1:
                     mTvVerifiy.setEnabled(true);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ActivityUtils.toast("验证码已发送");
                 // countDownUtil is only assigned in initView on the not-logged-in path, the only
                 // path that keeps this screen open.
-                new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
+                new Thread(countDownUtil.getRunnable(CountDownUtil.VERIFIY_TYPE)).start();
             } else {
                 // 请求失败，恢复获取验证码按钮
                 mTvVerifiy.post(new Runnable() {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onErrorResponse(VolleyError error) {
             LogUtils.i("error.getMessage(): " + error.getMessage());
             UtilMethod.dismissProgressDialog(LoginActivity.this);
-            if (countDownUtil.getCountDown("VERIFIY_TYPE") == 0) {
+            if (countDownUtil.getCountDown(CountDownUtil.VERIFIY_TYPE) == 0) {
                 mTvVerifiy.setEnabled(true);
             }
 
@@ -210,13 +210,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         if (!UniApplication.getInstance().hasLogin()){
             countDownUtil = CountDownUtil.getInstance();
-            countDownUtil.initRunnable(handler, "VERIFIY_TYPE");
+            countDownUtil.initRunnable(handler, CountDownUtil.VERIFIY_TYPE);
             // A non-zero count left over from an earlier visit resumes the countdown with the
             // button disabled.
-            if (countDownUtil.getCountDown("VERIFIY_TYPE") != 0) {
+            if (countDownUtil.getCountDown(CountDownUtil.VERIFIY_TYPE) != 0) {
                 mTvVerifiy.setEnabled(false);
-                mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration("VERIFIY_TYPE") - countDownUtil.getCountDown("VERIFIY_TYPE") + ""));
-                new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
+                mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration(CountDownUtil.VERIFIY_TYPE) - countDownUtil.getCountDown(CountDownUtil.VERIFIY_TYPE) + ""));
+                new Thread(countDownUtil.getRunnable(CountDownUtil.VERIFIY_TYPE)).start();
             }
 
             setStatusColor();
