@@ -17,9 +17,9 @@ public abstract class RecyclerChoiceBaseAdapter<T> extends RecyclerBaseAdapter<T
 
 
 	/**
-	 * 2 is ListView.CHOICE_MODE_MULTIPLE, so multiple choice is the default.
+	 * Multiple choice is the default.
 	 */
-	protected int choiseMode = 2;
+	protected int choiseMode = ListView.CHOICE_MODE_MULTIPLE;
 	// 仅作为缓存副本使用
 	private SparseBooleanArray spTemp;
 	protected SparseBooleanArray sp = new SparseBooleanArray();

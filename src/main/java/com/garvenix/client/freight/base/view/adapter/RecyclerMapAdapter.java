@@ -29,11 +29,10 @@ public class RecyclerMapAdapter extends RecyclerBaseAdapter<TipTemp> {
 	public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = null;
 		switch (viewType) {
-			// Cases 0 and 1 must match ITEM_TYPE and CLEAN_TYPE as returned by getItemViewType.
-			case 0:
+			case ITEM_TYPE:
 				view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
 				break;
-			case 1:
+			case CLEAN_TYPE:
 				view = new TextView(mContext);
 				TextViewCompat.setTextAppearance((TextView) view, R.style.TextLabTitleLink);
 				view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -44,8 +43,7 @@ public class RecyclerMapAdapter extends RecyclerBaseAdapter<TipTemp> {
 				((TextView) view).setText("清空历史记录");
 				break;
 		}
-		BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(view);
-		return holder;
+		return new BaseRecyclerViewHolder(view);
 	}
 
 	@Override
@@ -68,7 +66,7 @@ public class RecyclerMapAdapter extends RecyclerBaseAdapter<TipTemp> {
 	@Override
 	public int getItemViewType(int position) {
 		// 标记 "-1" 的条目为“清空历史记录”行
-		return "-1".equals(mDatas.get(position).getPoiID()) ? 1 : 0;
+		return "-1".equals(mDatas.get(position).getPoiID()) ? CLEAN_TYPE : ITEM_TYPE;
 	}
 
 
