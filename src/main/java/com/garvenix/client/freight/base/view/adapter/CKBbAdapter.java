@@ -26,9 +26,9 @@ public class CKBbAdapter extends RecyclerView.Adapter<CKBbAdapter.viewHolder>{
 
 
 
-    public CKBbAdapter(Context mContext, List<CkBdBean> appOrderBean) {
+    public CKBbAdapter(Context mContext, List<CkBdBean> ckBdBean) {
         this.mContext = mContext;
-        this.ckBdBean = appOrderBean;
+        this.ckBdBean = ckBdBean;
     }
 
 
@@ -36,8 +36,7 @@ public class CKBbAdapter extends RecyclerView.Adapter<CKBbAdapter.viewHolder>{
     @Override
     public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.rl_cklb, null);
-        viewHolder holder = new viewHolder(view);
-        return holder;
+        return new viewHolder(view);
     }
 
     @Override

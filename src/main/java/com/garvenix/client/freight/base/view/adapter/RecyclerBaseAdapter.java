@@ -95,8 +95,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
 		// Passing the parent with false applies its layout params without attaching the view,
 		// which RecyclerView does itself.
 		View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-		BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(view);
-		return holder;
+		return new BaseRecyclerViewHolder(view);
 	}
 
 	@Override

@@ -78,13 +78,13 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 	int first = -1;
 	int end = -1;
 
-	public CustomCJRowAdapter(Activity activiay, CJRow cjrow_, Table table_,
+	public CustomCJRowAdapter(Activity activity_, CJRow cjrow_, Table table_,
 			ARResponse response_) {
 		// Setup errors are printed, not thrown, so fields may stay null. getCount then returns 0.
 		try {
-			activity = activiay;
+			activity = activity_;
 			height = 46;
-			inflater = LayoutInflater.from(activiay);
+			inflater = LayoutInflater.from(activity_);
 			cjrow = cjrow_;
 			table = table_;
 			response = response_;
@@ -93,7 +93,7 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 			layoutID = R.layout.cjitem2;
 			mTo = new int[] { R.id.title, R.id.lablevalue };
 
-			imm = (InputMethodManager) activiay
+			imm = (InputMethodManager) activity_
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,21 +102,21 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 		initFirstandEndPosition();
 	}
 
-	public CustomCJRowAdapter(Activity activiay, CJRow cjrow_, Table table_,
+	public CustomCJRowAdapter(Activity activity_, CJRow cjrow_, Table table_,
 			ARResponse response_, int layoutID_, int[] to_) {
 
 		// Chained constructors override the layout and height only after the base constructor has
 		// finished.
-		this(activiay, cjrow_, table_, response_);
+		this(activity_, cjrow_, table_, response_);
 		layoutID = layoutID_;
 		mTo = to_;
 
 	}
 
-	public CustomCJRowAdapter(Activity activiay, CJRow cjrow_, Table table_,
+	public CustomCJRowAdapter(Activity activity_, CJRow cjrow_, Table table_,
 			ARResponse response_, int layoutID_, int[] to_, int height_) {
 
-		this(activiay, cjrow_, table_, response_, layoutID_, to_);
+		this(activity_, cjrow_, table_, response_, layoutID_, to_);
 		height = height_;
 
 	}
@@ -246,9 +246,7 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View v = createViewFromResource(position, convertView, parent, layoutID);
-
-		return v;
+		return createViewFromResource(position, convertView, parent, layoutID);
 	}
 
 	protected View createViewFromResource(int position, View convertView,
@@ -331,7 +329,7 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 		} else {
 			isloaded = true;
 			View v = view.findViewById(mTo[1]);
-			ViewBinder data = mViewBinder;
+			ViewBinder binder = mViewBinder;
 			// A non-empty function number means the stored value is a dictionary key, which is
 			// mapped to its display text.
 			Object value = StringUtils.isEmpty(field.getFunctionNo()) ? response
@@ -515,9 +513,9 @@ public class CustomCJRowAdapter extends BaseAdapter implements
 
 			// The value binder runs after the default binding and receives the whole row view, so
 			// it can override it.
-			if (data != null) {
+			if (binder != null) {
 
-				data.setViewValue(view, text, position, field.getFieldName());
+				binder.setViewValue(view, text, position, field.getFieldName());
 
 			}
 
