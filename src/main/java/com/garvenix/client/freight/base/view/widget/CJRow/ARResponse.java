@@ -42,27 +42,26 @@ public class ARResponse{
 	 */
 
 	public void setResponse(String response) {
-		JSONObject _response = null;
+		JSONObject json = null;
 		try {
 			// A parse error is printed and swallowed, so every field keeps its previous value.
-			_response =  new  JSONObject((String) response);
-			setResponse(_response);
-		}catch (JSONException e1) {
-			e1.printStackTrace();
+			json =  new  JSONObject(response);
+			setResponse(json);
+		}catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}
 	
 	
-	public void setResponse(JSONObject obj) {
-		JSONObject _response = obj;
+	public void setResponse(JSONObject json) {
 		try {
-				errorMsg = _response.optString("message");
+				errorMsg = json.optString("message");
 				// errorNo is read from "success". optInt gives 0 and optString gives "" when the
 				// key is missing.
-				errorNo = _response.optInt("success");
+				errorNo = json.optInt("success");
 				// Null when "data" is missing or is not an object.
-				data =_response.optJSONObject("data");
+				data =json.optJSONObject("data");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,8 +90,7 @@ public class ARResponse{
 	public HashMap<String,String> getDataWithMap() {
 		Gson gson=new Gson();
 		// Every value in data is read as a string key to string value map.
-		HashMap<String, String> infoMap = gson.fromJson(getData(), new TypeToken<HashMap<String, String>>(){}.getType());
-		return infoMap;
+		return gson.fromJson(getData(), new TypeToken<HashMap<String, String>>(){}.getType());
 	}
 	
 

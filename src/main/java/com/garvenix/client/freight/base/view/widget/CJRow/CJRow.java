@@ -233,24 +233,24 @@ public class CJRow extends AdapterView<ListAdapter> {
     /**
      * With a null response the current adapter is kept and set again.
      */
-    public void setData(Activity context, Table tablex, ARResponse responsev) {
+    public void setData(Activity context, Table newTable, ARResponse newResponse) {
         activity = context;
-        table = tablex;
-        response = responsev;
-        if (responsev != null) {
+        table = newTable;
+        response = newResponse;
+        if (newResponse != null) {
             mAdapter = new CustomCJRowAdapter(context, this, table, response);
         }
         this.setAdapter(mAdapter);
     }
 
-    public void setData(Activity context, Table tablex,
-                        ARResponse responsev, int logoid, int eleids[]) {
+    public void setData(Activity context, Table newTable,
+                        ARResponse newResponse, int layoutId, int elementIds[]) {
         activity = context;
-        elementIDs = eleids;
-        layoutID = logoid;
-        table = tablex;
-        response = responsev;
-        if (responsev != null) {
+        elementIDs = elementIds;
+        layoutID = layoutId;
+        table = newTable;
+        response = newResponse;
+        if (newResponse != null) {
             mAdapter = new CustomCJRowAdapter(activity, this, table, response,
                     layoutID, elementIDs);
         }
@@ -262,9 +262,9 @@ public class CJRow extends AdapterView<ListAdapter> {
     /**
      * Reuses the activity, table, layout and element ids stored by the last setData call.
      */
-    public void refresh(ARResponse responserx) {
-        response = responserx;
-        if (responserx != null) {
+    public void refresh(ARResponse newResponse) {
+        response = newResponse;
+        if (newResponse != null) {
             setData(activity, table, response,
                     layoutID, elementIDs);
         }
