@@ -3,6 +3,7 @@ package com.garvenix.client.freight.base.view.adapter;
 import android.content.Context;
 
 import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,19 +28,19 @@ public class RecyclerMainAdapter extends RecyclerBaseAdapter<HashMap<String, Str
 	@Override
 	protected void onBind(BaseRecyclerViewHolder holder, int position, HashMap<String, String> data) {
 		switch (data.get("type")) {
-			case "10":
+			case BaseDic.OperateType.SHIPPER_CREATE_TYPE:
 				holder.setText(R.id.tv_content, R.string.main_create_supply);
 				holder.setImageResource(R.id.iv_icon, R.mipmap.home_icon_h_fbhy);
 				break;
-			case "11":
+			case BaseDic.OperateType.SHIPPER_FIND_TYPE:
 				holder.setText(R.id.tv_content, R.string.main_find_conveyance);
 				holder.setImageResource(R.id.iv_icon, R.mipmap.home_icon_h_zc);
 				break;
-			case "12":
+			case BaseDic.OperateType.CARRIER_CREATE_TYPE:
 				holder.setText(R.id.tv_content, R.string.main_create_conveyance);
 				holder.setImageResource(R.id.iv_icon, R.mipmap.home_icon_s_fbcy);
 				break;
-			case "13":
+			case BaseDic.OperateType.CARRIER_FIND_TYPE:
 				holder.setText(R.id.tv_content, R.string.main_find_supply);
 				holder.setImageResource(R.id.iv_icon, R.mipmap.home_icon_s_zh);
 				break;

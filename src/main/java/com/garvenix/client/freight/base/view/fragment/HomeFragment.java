@@ -20,6 +20,7 @@ import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseFragment;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.base.request.api.BannerApi;
 import com.garvenix.client.freight.base.request.api.TypeApi;
 import com.garvenix.client.freight.base.request.api.UnReadApi;
@@ -82,16 +83,16 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position, HashMap<String, String> data) {
                 switch (data.get("type")) {
-                    case "10":
+                    case BaseDic.OperateType.SHIPPER_CREATE_TYPE:
                         ActivityUtils.startActivity(getActivity(), SupplyCreateActivity.class);
                         break;
-                    case "11":
+                    case BaseDic.OperateType.SHIPPER_FIND_TYPE:
                         ActivityUtils.startActivity(getActivity(), SupplyConveyanceListActivity.class);
                         break;
-                    case "12":
+                    case BaseDic.OperateType.CARRIER_CREATE_TYPE:
                         ActivityUtils.startActivity(getActivity(), ConveyanceCreateActivity.class);
                         break;
-                    case "13":
+                    case BaseDic.OperateType.CARRIER_FIND_TYPE:
                         ActivityUtils.startActivity(getActivity(), ConveyanceSupplyListActivity.class);
                         break;
                 }
@@ -112,7 +113,9 @@ public class HomeFragment extends BaseFragment {
         if (typeChanged) {
             type = current;
             lsMain.clear();
-            String[] types = "1".equals(type) ? new String[]{"10", "11"} : new String[]{"12", "13"};
+            String[] types = BaseDic.IdentityType.OWNER_TYPE.equals(type)
+                    ? new String[]{BaseDic.OperateType.SHIPPER_CREATE_TYPE, BaseDic.OperateType.SHIPPER_FIND_TYPE}
+                    : new String[]{BaseDic.OperateType.CARRIER_CREATE_TYPE, BaseDic.OperateType.CARRIER_FIND_TYPE};
             for (String t : types) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("type", t);
@@ -137,12 +140,12 @@ public class HomeFragment extends BaseFragment {
         idDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                setType("1");
+                setType(BaseDic.IdentityType.OWNER_TYPE);
             }
         }, new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                setType("2");
+                setType(BaseDic.IdentityType.DRIVING_TYPE);
             }
         });
         idDialog.show();
