@@ -6,6 +6,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,16 +44,16 @@ public class RecyclerAuthAdapter extends RecyclerBaseAdapter<HashMap<String, Str
 		}
 		// 展示图标
 		switch (data.get("id")) {
-			case "10":
+			case BaseDic.AuthType.IDCARD_TYPE:
 				holder.setImageResource(R.id.iv_icon, R.mipmap.universal_example_sfz);
 				break;
-			case "11":
+			case BaseDic.AuthType.DRIVING_TYPE:
 				holder.setImageResource(R.id.iv_icon, R.mipmap.universal_example_jsz);
 				break;
-			case "12":
+			case BaseDic.AuthType.GROUP_TYPE:
 				holder.setImageResource(R.id.iv_icon, R.mipmap.universal_example_hy);
 				break;
-			case "13":
+			case BaseDic.AuthType.YYZZ_TYPE:
 				holder.setImageResource(R.id.iv_icon, R.mipmap.universal_example_yyzz);
 				break;
 			case "14":

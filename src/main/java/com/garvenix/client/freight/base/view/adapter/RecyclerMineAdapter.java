@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.garvenix.client.freight.R;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 import java.util.List;
 
@@ -27,34 +28,34 @@ public class RecyclerMineAdapter extends RecyclerBaseAdapter<String> {
 		holder.getView(R.id.text_type).setVisibility(View.GONE);
 		switch (data) {
 
-			case "10":
+			case BaseDic.MineType.AUTH_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_auth_title);
 				// The icon is drawn at its intrinsic size to the left of the text, so no separate
 				// ImageView is needed.
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_renzheng), null, null, null);
 				break;
-			case "11":
+			case BaseDic.MineType.SHOP_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_shop_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_shop), null, null, null);
 				break;
-			case "12":
+			case BaseDic.MineType.CAR_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_car_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_car), null, null, null);
 				break;
-			case "13":
+			case BaseDic.MineType.CHECK_IN_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_checkin_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_qiandao), null, null, null);
 				break;
-			case "14":
+			case BaseDic.MineType.COMMENT_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_comment_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_pingjia), null, null, null);
 				break;
-			case "18":
+			case BaseDic.MineType.INVITE_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_invite_title);
 				holder.getView(R.id.text_type).setVisibility(View.VISIBLE);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_invite), null, null, null);
 				break;
-			case "15":
+			case BaseDic.MineType.SETTING_TYPE:
 				holder.setText(R.id.tv_content, R.string.mine_setting_title);
 				holder.getTextView(R.id.tv_content).setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.me_icon_set), null, null, null);
 				break;

@@ -33,6 +33,7 @@ import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseFragment;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.base.model.UserBean;
 import com.garvenix.client.freight.base.request.result.UserResult;
 import com.garvenix.client.freight.base.view.activity.CKTBActivity;
@@ -59,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * manual：个人主页
+ * 个人主页
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
@@ -170,13 +171,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initData() {
         // Each code must match a case in initListener. List order is grid order, so these seven fill
         // two rows of three and one more.
-        lsOperate.add("10");
-        lsOperate.add("11");
-        lsOperate.add("12");
-        lsOperate.add("13");
-        lsOperate.add("14");
-        lsOperate.add("15");
-        lsOperate.add("18");
+        lsOperate.add(BaseDic.MineType.AUTH_TYPE);
+        lsOperate.add(BaseDic.MineType.SHOP_TYPE);
+        lsOperate.add(BaseDic.MineType.CAR_TYPE);
+        lsOperate.add(BaseDic.MineType.CHECK_IN_TYPE);
+        lsOperate.add(BaseDic.MineType.COMMENT_TYPE);
+        lsOperate.add(BaseDic.MineType.SETTING_TYPE);
+        lsOperate.add(BaseDic.MineType.INVITE_TYPE);
 
 
         //发起用户信息请求
@@ -274,31 +275,31 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onItemClick(View view, int position, String data) {
                 // Codes come from lsOperate; a code with no case does nothing.
                 switch (data) {
-                    case "10"://司机-认证，货主- 认证
+                    case BaseDic.MineType.AUTH_TYPE://司机-认证，货主- 认证
                         ActivityUtils.startActivity(getActivity(), AuthHostActivity.class);
                         break;
-                    case "11": //货主-我是货主
+                    case BaseDic.MineType.SHOP_TYPE: //货主-我是货主
                         ActivityUtils.startActivity(getActivity(), ShopActivity.class);
                         break;
-                    case "12": //司机-发布车源
+                    case BaseDic.MineType.CAR_TYPE: //司机-发布车源
                         //货主-不可以发布车源
-                        if ("2".equals(UniApplication.getInstance().getType())) {
+                        if (BaseDic.IdentityType.DRIVING_TYPE.equals(UniApplication.getInstance().getType())) {
                             ActivityUtils.startActivity(getActivity(), CarHostActivity.class);
                             break;
                         }
                         ActivityUtils.toast("货主不能发布车辆");
                         break;
-                    case "13": //货主-我的标记
+                    case BaseDic.MineType.CHECK_IN_TYPE: //货主-我的标记
                         ActivityUtils.startActivity(getActivity(), MarkActivity.class);
                         break;
-                    case "14": //货主-评价
+                    case BaseDic.MineType.COMMENT_TYPE: //货主-评价
                         ActivityUtils.startActivity(getActivity(), CommentActivity.class);
                         break;
-                    case "15": //货主-设置
+                    case BaseDic.MineType.SETTING_TYPE: //货主-设置
                         Intent intent = new Intent(getActivity(), SettingActivity.class);
                         startActivityForResult(intent, 11); //退出
                         break;
-                    case "18": //货主-邀请注册
+                    case BaseDic.MineType.INVITE_TYPE: //货主-邀请注册
                         ActivityUtils.startActivity(getActivity(), InviteActivity.class);
                         break;
                 }
@@ -331,11 +332,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // Only types "1" and "2" set the tip; any other type leaves its previous text.
         switch (UniApplication.getInstance().getType()) {
-            case "1": //货主跟单
+            case BaseDic.IdentityType.OWNER_TYPE: //货主跟单
                 mTvTip.setText(String.format(getContext().getResources().getString(R.string.mine_tip_owner),
                         userBean.getCountXD(), userBean.getCountWY()));
                 break;
-            case "2": //司机接单
+            case BaseDic.IdentityType.DRIVING_TYPE: //司机接单
                 mTvTip.setText(String.format(getContext().getResources().getString(R.string.mine_tip_driver),
                         userBean.getCountJD(), userBean.getCountWY()));
                 break;
