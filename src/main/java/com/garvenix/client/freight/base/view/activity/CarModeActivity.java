@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.garvenix.client.core.utils.SystemUtil;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.base.BaseActivity;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.base.model.DicsBean;
 import com.garvenix.client.freight.base.view.adapter.RecyclerBaseAdapter;
 import com.garvenix.client.freight.base.view.adapter.RecyclerModelAdapter;
@@ -26,7 +27,7 @@ public class CarModeActivity extends BaseActivity {
     @Override
     public void initView() {
         initToolbar(R.string.supply_model_title);
-        datas = DicsBean.load("car-model").getDics();
+        datas = DicsBean.load(BaseDic.DicsType.MODEL_TYPE).getDics();
         modelAdapter = new RecyclerModelAdapter(this, datas);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4), SystemUtil.dip2px(this, 4)));
