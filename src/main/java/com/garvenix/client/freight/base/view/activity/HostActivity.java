@@ -98,9 +98,9 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
 
         int count = fragmentArray.length;
         for (int i = 0; i < count; i++) {
-            String tabSpec = mTextviewArray[i] + "";
-            TabHost.TabSpec tabSpec1 = mTabHost.newTabSpec(tabSpec).setIndicator(getTabItemView(i));
-            mTabHost.addTab(tabSpec1, fragmentArray[i], null);
+            String tag = mTextviewArray[i] + "";
+            TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(getTabItemView(i));
+            mTabHost.addTab(tabSpec, fragmentArray[i], null);
         }
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
@@ -115,9 +115,9 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
             }
         });
 
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("com.garvenix.client.freight");
-        registerReceiver(myReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.garvenix.client.freight");
+        registerReceiver(myReceiver, filter);
 
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
@@ -323,8 +323,8 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
                 case MSG_SET_ALIAS:
                     Log.d(TAG, "Set alias in handler.");
                     PushAgent mPushAgent = PushAgent.getInstance(UniApplication.getInstance());
-                    boolean con = SPUtil.getBoolean("mute",false);
-                    if(con){
+                    boolean mute = SPUtil.getBoolean("mute",false);
+                    if(mute){
                         mPushAgent.setNotificationPlaySound(2);
                     }
                     else{
@@ -366,9 +366,9 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     /////////////////////////////////////////////////Permissions/////////////////////////////////////////////////
-    private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 1;
+    private static final int REQUEST_CODE_PERMISSION_LOCATION = 1;
 
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_LOCATION)
     private void choiceDWWrapper() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
@@ -377,7 +377,7 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
         } else {
             EasyPermissions.requestPermissions(this,
                     "定位选择需要以下权限:\n\n1.显示车源货源信息",
-                    REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
+                    REQUEST_CODE_PERMISSION_LOCATION, perms);
         }
     }
 
@@ -389,14 +389,14 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PICKER) {
+        if (requestCode == REQUEST_CODE_PERMISSION_LOCATION) {
             Toast.makeText(this, "打开GPS定位更准确", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PICKER) {
+        if (requestCode == REQUEST_CODE_PERMISSION_LOCATION) {
             Toast.makeText(this, "您拒绝了「找车找货」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
