@@ -26,14 +26,14 @@ public class TipListBean extends LocalData {
      * order follows insertion.
      */
     public void add(TipTemp tip) {
-        boolean con = true;
+        boolean isNew = true;
         for (TipTemp temp : tips) {
             if (temp.getPoiID().equals(tip.getPoiID())) {
-                con = false;
+                isNew = false;
                 break;
             }
         }
-        if (con) {
+        if (isNew) {
             tips.add(tip);
         }
     }

@@ -36,7 +36,7 @@ public class MapGdListActivity extends BaseActivity implements TextWatcher, Inpu
 
     @Bind(R.id.recycler)
     RecyclerView mRecyclerView;
-    RecyclerMapAdapter aAdapter;
+    RecyclerMapAdapter mAdapter;
     List<TipTemp> datas;
     @Bind(R.id.input_edittext)
     AutoCompleteTextView mKeywordText;
@@ -89,7 +89,7 @@ public class MapGdListActivity extends BaseActivity implements TextWatcher, Inpu
                 // An empty TipTemp is appended after the history entries as an extra last row.
                 datas.add(new TipTemp());
             }
-            aAdapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -104,7 +104,7 @@ public class MapGdListActivity extends BaseActivity implements TextWatcher, Inpu
                     datas.add(new TipTemp(tip));
                 }
             }
-            aAdapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         } else {
 
             ActivityUtils.toast("" + rCode);
@@ -130,20 +130,20 @@ public class MapGdListActivity extends BaseActivity implements TextWatcher, Inpu
             datas = new ArrayList<>();
         }
 
-        aAdapter = new RecyclerMapAdapter(this, datas);
+        mAdapter = new RecyclerMapAdapter(this, datas);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        mRecyclerView.setAdapter(aAdapter);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        mRecyclerView.setAdapter(mAdapter);
 
 
-        aAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<TipTemp>() {
+        mAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<TipTemp>() {
             @Override
             public void onItemClick(View view, int position, TipTemp data) {
 
                 // A "-1" POI id clears both the visible rows and the stored history.
                 if ("-1".equals(data.getPoiID())) {
                     datas.clear();
-                    aAdapter.notifyDataSetChanged();
+                    mAdapter.notifyDataSetChanged();
 
                     TipListBean.clear();
                 } else if (StringUtils.isEmpty(data.getLatitude())){
