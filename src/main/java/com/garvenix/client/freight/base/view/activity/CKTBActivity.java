@@ -54,12 +54,12 @@ public class CKTBActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        String uilsc = "http://203.0.113.10:8080/sula/appserver/pay/getBdList";
+        String url = "http://203.0.113.10:8080/sula/appserver/pay/getBdList";
         String uid = UniApplication.getInstance().getUserInfo().getUserId();
-        String ss = "uid=" + uid;
+        String params = "uid=" + uid;
         mProgress.show();
         try {
-            zzkHttpUtils.doPostAsyn(uilsc, ss, new zzkHttpUtils.CallBack() {
+            zzkHttpUtils.doPostAsyn(url, params, new zzkHttpUtils.CallBack() {
                 @Override
                 public void onRequestComplete(String result) {
                     Gson gson = new Gson();//创建Gson
