@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 找货: 搜索、筛选、分页; C2 货源详情、呼叫货主、接单, 认证关卡 */
+/** 找货: 搜索、筛选、分页; 货源详情、呼叫货主、接单, 认证关卡 */
 public class FindGoodsTest extends DriverBase {
 
     Activity goods(int rows) throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** C5 我发布的车源: 匹配的货源, 取消; C6 等货主确认/支付的运单 */
+/** 我发布的车源: 匹配的货源, 取消; 等货主确认/支付的运单 */
 public class MyTruckTest extends DriverBase {
 
     Activity myTruck(Store.Conveyance t, int rows) throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3 选我的车源接单; C4 发布运力(表单, 选车, 接货源); C7 选车 */
+/** 选我的车源接单; 发布运力(表单, 选车, 接货源); 选车 */
 public class TakeOrderTest extends DriverBase {
 
     /** 找货 → 详情 → 呼叫 → 接单 → 下一个界面(我的车源, 或发布运力) */

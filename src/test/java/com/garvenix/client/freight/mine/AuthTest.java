@@ -15,7 +15,7 @@ import com.garvenix.client.freight.business.mine.view.activity.AuthHostActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M10 认证: 按身份上传照片, 后端置为审核中, doAuth 读到审核中 */
+/** 认证: 按身份上传照片, 后端置为审核中, doAuth 读到审核中 */
 public class AuthTest extends MineBase {
 
     /** 未认证的用户在认证中心点自己的卡片, 在上传页每行选一张图后提交 */

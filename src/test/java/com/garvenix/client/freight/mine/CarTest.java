@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M13 我的车辆与添加车辆 */
+/** 我的车辆与添加车辆 */
 public class CarTest extends MineBase {
 
     static void choose(Activity a, String row, Intent result) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** M7 积分明细, M8 签到, M9 评价, M14 积分商城, M15 邀请 */
+/** 积分明细, 签到, 评价, 积分商城, 邀请 */
 public class ScoreInviteTest extends MineBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** M11 设置(头像, 昵称, 支付密码, 银行卡, 意见反馈, 清除缓存, 检查更新, 关于; 退出见 base.MineTest), M12 常见问题 */
+/** 设置(头像, 昵称, 支付密码, 银行卡, 意见反馈, 清除缓存, 检查更新, 关于; 退出见 base.MineTest), 常见问题 */
 public class SettingTest extends MineBase {
 
     static String value(Activity a, String name) {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2 钱包, M3 充值, M4 提现, M5 绑定银行卡, M6 支付密码 */
+/** 钱包, 充值, 提现, 绑定银行卡, 支付密码 */
 public class WalletTest extends MineBase {
 
     @Test

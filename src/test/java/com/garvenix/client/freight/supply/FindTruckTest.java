@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S1 找车: 分页、刷新、筛选; S2 车源详情、呼叫、发单和认证关卡 */
+/** 找车: 分页、刷新、筛选; 车源详情、呼叫、发单和认证关卡 */
 public class FindTruckTest extends Shipper {
 
     SupplyConveyanceListActivity search(int rows) throws Exception {
@@ -211,7 +211,7 @@ public class FindTruckTest extends Shipper {
         layout();
         assertTrue(find(r.get().findViewById(R.id.pager), "准时送到") != null);
 
-        // B12: 出发地在地图上
+        // 出发地在地图上
         a.findViewById(R.id.lyt_departure).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals("119.971512", map.getStringExtra("lng"));

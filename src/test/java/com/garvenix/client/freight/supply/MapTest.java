@@ -19,7 +19,7 @@ import com.garvenix.client.freight.base.view.activity.MapGdListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B11 地址搜索与历史 (B12 地图显示一个点: WaybillDetailTest 定位司机) */
+/** 地址搜索与历史 (地图显示一个点: WaybillDetailTest 定位司机) */
 public class MapTest extends Shipper {
 
     MapGdListActivity search(String text) {

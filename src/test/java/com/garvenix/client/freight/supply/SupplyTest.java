@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3 选我的货源发单, S4 发布货源, S5 派单中(加价、取消), S6 确认或拒绝司机, S7 投诉 */
+/** 选我的货源发单, 发布货源, 派单中(加价、取消), 确认或拒绝司机, 投诉 */
 public class SupplyTest extends Shipper {
 
     /** 表单中标签为 label 的一行 */
@@ -106,7 +106,7 @@ public class SupplyTest extends Shipper {
                 s.loadTime + " " + s.startPlace + " " + s.endPlace + " " + s.carLength + " " + s.carModels + " "
                         + s.goods + " " + s.weights + " " + Store.money(s.freight));
 
-        // S5: 派单中的货源和附近的车
+        // 派单中的货源和附近的车
         truck("13700000001", "6.8", "3");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SupplyWaybillActivity.class.getName(), next.getComponent().getClassName());

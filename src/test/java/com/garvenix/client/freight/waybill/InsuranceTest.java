@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W4 货物保险: 运单详情的提示 → 投保单(经代理到 /sula) → 提交; 保单列表 */
+/** 货物保险: 运单详情的提示 → 投保单(经代理到 /sula) → 提交; 保单列表 */
 public class InsuranceTest extends WaybillBase {
 
     @Test

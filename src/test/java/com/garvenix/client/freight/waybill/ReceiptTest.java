@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** W5 回单: 司机选照片上传, 两边的运单随后显示回单 */
+/** 回单: 司机选照片上传, 两边的运单随后显示回单 */
 public class ReceiptTest extends WaybillBase {
 
     @Test

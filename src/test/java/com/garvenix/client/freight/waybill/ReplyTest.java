@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** W6 评价: 完成的运单评分和评论, 对方的评价列表里看到 */
+/** 评价: 完成的运单评分和评论, 对方的评价列表里看到 */
 public class ReplyTest extends WaybillBase {
 
     static void rate(Activity r, float score, String text) {

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** W2 运单详情: 显示, 加价, 提货/货到/确认收货, 5秒刷新, 取消, 司机位置 */
+/** 运单详情: 显示, 加价, 提货/货到/确认收货, 5秒刷新, 取消, 司机位置 */
 public class WaybillDetailTest extends WaybillBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** W1 首页的运单列表: 货主/司机各自的运单, 上拉翻页, 下拉刷新, 点一行打开该状态的界面 */
+/** 首页的运单列表: 货主/司机各自的运单, 上拉翻页, 下拉刷新, 点一行打开该状态的界面 */
 public class WaybillListTest extends WaybillBase {
 
     /** 首页里的 WaybillFragment 列表, 等它有 n 行 */

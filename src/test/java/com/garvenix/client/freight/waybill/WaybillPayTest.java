@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** W3 支付: 钱包(支付密码键盘), 司机押金, 支付宝/微信(未支付) */
+/** 支付: 钱包(支付密码键盘), 司机押金, 支付宝/微信(未支付) */
 public class WaybillPayTest extends WaybillBase {
 
     /** 在支付密码键盘上输入 */
