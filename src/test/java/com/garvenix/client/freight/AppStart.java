@@ -267,9 +267,9 @@ public class AppStart extends AppTest {
             Store.User h = store.newUser("13800000009");
             h.type = "1";
             h.nick = "张货主";
-            String[][] g = {{"钢材", "上海市黄浦区", "121.47", "31.23", "杭州市西湖区", "120.15", "30.27", "6.8", "2"},
+            String[][] supplies = {{"钢材", "上海市黄浦区", "121.47", "31.23", "杭州市西湖区", "120.15", "30.27", "6.8", "2"},
                     {"家电", "上海市浦东新区", "121.54", "31.22", "南京市鼓楼区", "118.77", "32.07", "4.2", "3"}};
-            for (String[] r : g) {
+            for (String[] r : supplies) {
                 Store.Supply sp = new Store.Supply();
                 sp.id = store.nextId();
                 sp.userId = h.id;

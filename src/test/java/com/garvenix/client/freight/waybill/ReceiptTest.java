@@ -37,10 +37,10 @@ public class ReceiptTest extends WaybillBase {
         click(h, R.id.iv_pic);
         File photo = pickImage(h, "huidan");
         click(h, R.id.btn_submit);
-        ReplyTest.waitFinish(h);
+        waitFinish(h);
         assertTrue(w.huidan);
         Map<String, Object> log = w.logs.get(w.logs.size() - 1);
-        assertEquals(photo.length(), store.files.get((String) log.get("img")).length());
+        assertEquals(photo.length(), store.files.get(log.get("img")).length());
 
         // 定时刷新后不再提示上传; 货主的物流信息里有回单照片
         waitVisibility(a, R.id.btn_pic, View.GONE);

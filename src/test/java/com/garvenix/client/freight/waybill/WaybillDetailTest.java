@@ -105,7 +105,7 @@ public class WaybillDetailTest extends WaybillBase {
         WayBillNewActivity a = detail(w, "待支付");
         click(inDialog("取消"));
         cancel(a);
-        ReplyTest.waitFinish(a);
+        waitFinish(a);
         assertEquals(9, w.state);
         assertEquals("1", store.supply(w.supplyId).status);
 
