@@ -57,7 +57,7 @@ public class FreightServer {
     /** 一次请求: 表单/multipart 字段, 上传的文件, 成功时的提示 */
     static class Req {
         final Store store;
-        final Map<String, String> p = new LinkedHashMap<String, String>();
+        final Map<String, String> params = new LinkedHashMap<String, String>();
         final List<String[]> files = new ArrayList<String[]>(); // {字段名, 保存的文件名}
         String msg = "成功";
 
@@ -66,7 +66,7 @@ public class FreightServer {
         }
 
         String opt(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
@@ -207,7 +207,7 @@ public class FreightServer {
         }
         Map<String, Object> reply = new LinkedHashMap<String, Object>();
         try {
-            if (envelope && !r.p.containsKey("sign")) throw new Refuse("签名错误");
+            if (envelope && !r.params.containsKey("sign")) throw new Refuse("签名错误");
             Object result;
             synchronized (store) {
                 result = h.handle(r);
@@ -231,7 +231,7 @@ public class FreightServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            r.p.put(decode(k), decode(v));
+            r.params.put(decode(k), decode(v));
         }
     }
 
@@ -269,7 +269,7 @@ public class FreightServer {
                 r.files.add(new String[]{name, saved});
             } else {
                 Matcher c = CHARSET.matcher(headers);
-                r.p.put(name, new String(body, from, len, c.find() ? Charset.forName(c.group(1)) : UTF8));
+                r.params.put(name, new String(body, from, len, c.find() ? Charset.forName(c.group(1)) : UTF8));
             }
             pos = next;
         }
@@ -365,8 +365,7 @@ public class FreightServer {
         chunk(png, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
         chunk(png, "IDAT", z.toByteArray());
         chunk(png, "IEND", new byte[0]);
-        byte[] data = png.toByteArray();
-        saveBannerFile("banner1.png", data);
+        saveBannerFile("banner1.png", png.toByteArray());
     }
 
     private void saveBannerFile(String name, byte[] data) throws IOException {

@@ -244,10 +244,9 @@ class InviteApi {
                 .append("<li>司机好友首次发布回程车, 您得").append(Store.money(Store.AWARD_TRUCK)).append("元</li>")
                 .append("<li>奖励可在“邀请记录”中提现到银行卡或支付宝</li></ul></section>");
         if (u != null) {
-            BigDecimal total = u.bonusTotal;
             b.append("<section><p>我的邀请码</p><p class=\"code\">").append(escape(u.icode)).append("</p>")
                     .append("<p>已邀请 ").append(invitees(st, u.id).size()).append(" 人, 累计奖励 ")
-                    .append(Store.money(total)).append(" 元</p></section>");
+                    .append(Store.money(u.bonusTotal)).append(" 元</p></section>");
         }
         return b.append("</body></html>").toString();
     }
