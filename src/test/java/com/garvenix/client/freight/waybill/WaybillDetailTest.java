@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** W2 运单详情: 显示, 加价, 提货/货到/确认收货, 5秒刷新, 取消, 司机位置 */
+/** 运单详情: 显示, 加价, 提货/货到/确认收货, 5秒刷新, 取消, 司机位置 */
 public class WaybillDetailTest extends WaybillBase {
 
     @Test
@@ -105,7 +105,7 @@ public class WaybillDetailTest extends WaybillBase {
         WayBillNewActivity a = detail(w, "待支付");
         click(inDialog("取消"));
         cancel(a);
-        ReplyTest.waitFinish(a);
+        waitFinish(a);
         assertEquals(9, w.state);
         assertEquals("1", store.supply(w.supplyId).status);
 
