@@ -40,7 +40,7 @@ public class RequestManager {
 	 * Skips the network check; an empty tag falls back to TAG.
 	 */
 	public <T> void call(Request<T> request, String tag) {
-		request.setTag(StringUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
+		request.setTag(StringUtils.isEmpty(tag) ? TAG : tag);
 		mRequestQueue.add(request);
 	}
 
@@ -48,7 +48,7 @@ public class RequestManager {
 	 * Tagged with TAG so cancelAll() reaches it; when offline it only shows a toast.
 	 */
 	public <T> void call(Request<T> request) {
-		request.setTag("VolleyPatterns");
+		request.setTag(TAG);
 		if (NetworkUtils.isNetworkAvailable(UniApplication.getInstance())) {
 			mRequestQueue.add(request);
 		} else {
