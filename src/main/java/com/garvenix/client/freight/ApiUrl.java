@@ -9,7 +9,7 @@ public class ApiUrl {
 	/** 服务器地址, 默认 Constants.BASE_URL; 运行和测试时指向本机的服务 */
 	public static String HOST = Constants.BASE_URL;
 	/** 保单: "运单id-货源id", 打开 BaoDanActivity 前设置 */
-	public static String ss;
+	public static String baoDanIds;
 
 	private static String api(String name) {
 		return HOST + "/api/" + name;

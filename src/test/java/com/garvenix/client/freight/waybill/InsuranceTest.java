@@ -32,7 +32,7 @@ public class InsuranceTest extends WaybillBase {
     @Test
     public void promptOpensFormOfThisWaybillAndInsuresIt() throws Exception {
         Store.Waybill w = waybill(3);
-        ApiUrl.ss = "1-1"; // 保单列表里上次点过的运单
+        ApiUrl.baoDanIds = "1-1"; // 保单列表里上次点过的运单
         WayBillNewActivity detail = detail(w, "待支付");
         click(inDialog("取消"));
         click(detail, R.id.id_urp_tv_qwtx);
@@ -107,7 +107,7 @@ public class InsuranceTest extends WaybillBase {
         assertNull(shadowOf(a).getNextStartedActivity());
         row(list, 2).performClick();
         assertEquals(BaoDanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(open.id + "-" + open.supplyId, ApiUrl.ss);
+        assertEquals(open.id + "-" + open.supplyId, ApiUrl.baoDanIds);
 
         synchronized (store) {
             store.supplies.remove(store.supply(open.supplyId)); // 货源已不在: 回复里没有 result

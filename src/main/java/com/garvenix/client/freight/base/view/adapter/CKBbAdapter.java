@@ -65,7 +65,7 @@ public class CKBbAdapter extends RecyclerView.Adapter<CKBbAdapter.viewHolder>{
                 if(holder.tv_zhuangtai.getText().toString().equals("未投保")){
                     // The intent carries no extras. The only value set before launching is this
                     // static field, e.g. ydid "12" and goodid "7" give "12-7".
-                    ApiUrl.ss = ckBdBean.get(position).getYdid()+"-"+ckBdBean.get(position).getGoodid();
+                    ApiUrl.baoDanIds = ckBdBean.get(position).getYdid()+"-"+ckBdBean.get(position).getGoodid();
                     Intent intent = new Intent(mContext, BaoDanActivity.class);
                     mContext.startActivity(intent);
                 }

@@ -461,7 +461,7 @@ public class BaoDanActivity extends AppCompatActivity{
         btn_bzfs = (Button) findViewById(R.id.bd_btn_bzlb);
 
 
-        String[] sffs = ApiUrl.ss.split("-");
+        String[] sffs = ApiUrl.baoDanIds.split("-");
         whID = sffs[1];
         ydID = sffs[0];
 

@@ -374,7 +374,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 rl_ts.setVisibility(View.GONE);
                 //完善保单信息
-                ApiUrl.ss = waybillId + "-" + bean.getGid();
+                ApiUrl.baoDanIds = waybillId + "-" + bean.getGid();
                 Intent intent = new Intent(WayBillNewActivity.this,BaoDanActivity.class);
                 startActivity(intent);
 
