@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 
 import com.flyco.animation.ZoomEnter.ZoomInEnter;
-import com.flyco.dialog.widget.MaterialDialog;
 import com.garvenix.client.freight.base.view.widget.BaseMyDialog;
 
 public class UtilMethod {
@@ -21,13 +20,13 @@ public class UtilMethod {
         dismissProgressDialog(context);
         mProgressDialog = new BaseMyDialog(context);
         mProgressDialog.setCanceledOnTouchOutside(false);
-        ((MaterialDialog) ((MaterialDialog) ((MaterialDialog) mProgressDialog
+        mProgressDialog
                 .content(content)
                 .isTitleShow(false)
                 .contentTextSize(14)
                 .contentTextColor(Color.parseColor("#444444"))
-                .contentGravity(Gravity.CENTER))
-                .showAnim(new ZoomInEnter())).cornerRadius(8)).show();
+                .contentGravity(Gravity.CENTER)
+                .showAnim(new ZoomInEnter()).cornerRadius(8).show();
         mProgressDialog.show();
     }
 
