@@ -25,7 +25,7 @@ public class DoAlipay {
 	 * 
 	 */
 	public void doAlipay(String Orid, String uid, final Activity act,
-			OnPayCompleteResyltListener onPayCompleteResyltListener2) {
+			OnPayCompleteResyltListener listener) {
 		UtilMethod.showProgressDialog(act, "获取支付宝信息...");
 	}
 
@@ -43,7 +43,7 @@ public class DoAlipay {
 	 * before any callback.
 	 */
 	public void payAlipay(String orderInfo, final Activity act,
-			final OnPayCompleteResyltListener onPayCompleteResyltListener2) {
+			final OnPayCompleteResyltListener listener) {
 		UtilMethod.showProgressDialog(act, "跳转支付宝中...");
 		final String payInfo = StringUtils.isEmpty(orderInfo) ? makePayStr()
 				: orderInfo; // 为空时使用内置的示例订单信息
@@ -58,44 +58,44 @@ public class DoAlipay {
 						// null status with success false.
 						if (resultStatus == null) {
 							showOrderDialog(resultStatus, "支付出错,请到“个人中心”查看订单",
-									false, act, onPayCompleteResyltListener2);
+									false, act, listener);
 							return;
 						} else {
 							try {
 								// Parsing errors land in the catch below and are reported as a
 								// failure.
 								PayResult payResult = new PayResult(resultStatus);
-								String resultStatus2 = payResult.getResult();
+								String status = payResult.getResult();
 								// 为“9000”则代表支付成功
 
-								if (TextUtils.equals(resultStatus2, "9000")) {
+								if (TextUtils.equals(status, "9000")) {
 									showOrderDialog(resultStatus, "支付成功",
 											true, act,
-											onPayCompleteResyltListener2);
+											listener);
 								} else {
 
 									// 判断resultStatus
 									// 为非“9000”则代表可能支付失败
-									if (TextUtils.equals(resultStatus2, "8000")) {
+									if (TextUtils.equals(status, "8000")) {
 										showOrderDialog(resultStatus, "支付结果确认中",
 												false, act,
-												onPayCompleteResyltListener2);
-									} else if (TextUtils.equals(resultStatus2,
+												listener);
+									} else if (TextUtils.equals(status,
 											"6001")) {
 										showOrderDialog(resultStatus, "支付取消",
 												false, act,
-												onPayCompleteResyltListener2);
+												listener);
 									} else {
 										showOrderDialog(resultStatus,
 												"支付失败,请到“个人中心”查看订单", false,
-												act, onPayCompleteResyltListener2);
+												act, listener);
 									}
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 								showOrderDialog(resultStatus,
 										"支付失败,请到“个人中心”查看订单", false, act,
-										onPayCompleteResyltListener2);
+										listener);
 							}
 						}
 					}
@@ -107,7 +107,7 @@ public class DoAlipay {
 	 * listener must not be null.
 	 */
 	private void showOrderDialog(String resultStr, String txt, boolean result,
-			Activity act, OnPayCompleteResyltListener onPayCompleteResyltListener2) {
-		onPayCompleteResyltListener2.OnResult(resultStr, txt, result);
+			Activity act, OnPayCompleteResyltListener listener) {
+		listener.OnResult(resultStr, txt, result);
 	}
 }
