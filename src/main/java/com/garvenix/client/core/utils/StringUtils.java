@@ -306,23 +306,23 @@ public class StringUtils {
 	 * from the right, so "205" gives 二百零五, and a run of zeros gives one 零 or, at the end, none.
 	 */
 	public static String toChinese(String string) {
-		String[] s1 = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-		String[] s2 = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
+		String[] digits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+		String[] units = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
 
 		String result = "";
 		int n = string.length();
 		for (int i = 0; i < n; i++) {
 			int num = string.charAt(i) - '0';
 			if (i != n - 1 && num != 0) {
-				result += s1[num] + s2[n - 2 - i];
+				result += digits[num] + units[n - 2 - i];
 			} else if (num != 0 || n == 1) {
-				result += s1[num];
+				result += digits[num];
 			} else if (i != n - 1) {
 				// 万、亿位为零时，本节有非零数字仍写单位；零只在下一位非零时写一个
 				if ((n - 1 - i) % 4 == 0 && !string.substring(Math.max(0, i - 3), i).matches("0*"))
-					result += s2[n - 2 - i];
+					result += units[n - 2 - i];
 				if (string.charAt(i + 1) != '0')
-					result += s1[0];
+					result += digits[0];
 			}
 			System.out.println("  " + result);
 		}
@@ -350,24 +350,24 @@ public class StringUtils {
 		// Non-numeric input lands in the catch and returns an empty string.
 		try {
 
-			String intger2;
+			String integerPart;
 
 			if (intger.indexOf(".") > -1) {
 
-				intger2 = intger.substring(0, intger.indexOf("."));
+				integerPart = intger.substring(0, intger.indexOf("."));
 
 			} else {
 
-				intger2 = intger;
+				integerPart = intger;
 
 			}
 
 			// More than 8 integer digits uses 亿 and more than 4 uses 万. Exactly 4 uses 千 with two
 			// decimals, so 1500 gives 1.50千. Shorter values keep their fraction, so "12.5" gives
 			// "12.50".
-			if (intger2.length() > 8) {
+			if (integerPart.length() > 8) {
 
-				resultStr = formatter.format(Long.valueOf(intger2)).split("E")[0];
+				resultStr = formatter.format(Long.valueOf(integerPart)).split("E")[0];
 
 				// The mantissa is cut to four characters, and a trailing point left by the cut is
 				// dropped.
@@ -383,9 +383,9 @@ public class StringUtils {
 
 				resultStr = resultStr + "亿";
 
-			} else if (intger2.length() > 4) {
+			} else if (integerPart.length() > 4) {
 
-				resultStr = formatter.format(Long.valueOf(intger2)).split("E")[0];
+				resultStr = formatter.format(Long.valueOf(integerPart)).split("E")[0];
 
 				if (resultStr.length() > 4)
 
@@ -399,9 +399,9 @@ public class StringUtils {
 
 				resultStr = resultStr + "万";
 
-			} else if (intger2.length() > 3) {
+			} else if (integerPart.length() > 3) {
 
-				resultStr = formatter2.format(Float.valueOf(intger2) / 1000);
+				resultStr = formatter2.format(Float.valueOf(integerPart) / 1000);
 
 				resultStr = resultStr + "千";
 
