@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT, CLAss> extends
+public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT, CLASS> extends
 		Request<RESULT> {
 
 	public static final int MY_SOCKET_TIMEOUT_MS = 10000;
@@ -36,12 +36,12 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 	// 没有 data 的应答不带 code: 按 HandleCode 的初值算成功
 	private int code = HandleCode.CodeType.Succ;
 	private String message = "";
-	private Class<CLAss> mClass;
+	private Class<CLASS> mClass;
 	protected String url;
 
 	public AbsOddsRequest(int method, String url, PARAMS params,
 			Response.Listener<RESULT> listener,
-			Response.ErrorListener errorListener, Class<CLAss> clazz) {
+			Response.ErrorListener errorListener, Class<CLASS> clazz) {
 		super(method, url, errorListener);
 		mClass = clazz;
 		mListener = listener;

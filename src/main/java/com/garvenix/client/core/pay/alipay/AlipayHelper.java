@@ -57,7 +57,7 @@ public class AlipayHelper {
 			final onAlipayChecklistener listener) {
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
-			protected Boolean doInBackground(Void... arg0) {
+			protected Boolean doInBackground(Void... param) {
 				boolean isExist = false;
 				try {
 					// 构造PayTask 对象
