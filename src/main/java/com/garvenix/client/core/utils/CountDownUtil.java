@@ -59,8 +59,7 @@ public class CountDownUtil {
 	}
 	
 	public CountDownRunnable getRunnable(String type) {
-		CountDownRunnable runRegisterCode = runables.get(type);
-		return runRegisterCode;
+		return runables.get(type);
 	}
 	public class CountDownRunnable implements Runnable{
 		volatile boolean isPause;

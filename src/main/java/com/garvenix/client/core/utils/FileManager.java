@@ -63,8 +63,7 @@ public class FileManager {
 		context.deleteFile(filename);
 	}
 	private static String getDataFileName(Class<?> clz,String filename) {
-		filename=getDataFileName(clz)+filename;
-		return filename;
+		return getDataFileName(clz)+filename;
 	}
 	
 	/** 保存方法 */  

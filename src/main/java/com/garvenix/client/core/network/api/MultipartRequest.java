@@ -90,9 +90,7 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 		message = String.valueOf(resultObject
 				.getString("message"));
 		Gson gson = GsonHelper.getDeserializer();
-		RESULT result = null;
-		result = gson.fromJson(resultObject.getString("result"), mClass);
-		return result;
+		return gson.fromJson(resultObject.getString("result"), mClass);
 	}
 
 	@Override
