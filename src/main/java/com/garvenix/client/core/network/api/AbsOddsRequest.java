@@ -105,11 +105,10 @@ public abstract class AbsOddsRequest<PARAMS extends Map<String, String>, RESULT,
 		String jsonString = new String(networkResponse.data,
 				HttpHeaderParser.parseCharset(networkResponse.headers));
 		LogUtils.i(jsonString);
-		JSONObject resultObject = new JSONObject(jsonString.toString());
+		JSONObject resultObject = new JSONObject(jsonString);
 		if (resultObject.has("data")) {
 			code = Integer.valueOf(resultObject.getString("code"));
-			message = String.valueOf(resultObject
-					.getString("message"));
+			message = resultObject.getString("message");
 			if (resultObject.has("result"))
 				resultObject = new JSONObject(resultObject.getString("result"));
 		}

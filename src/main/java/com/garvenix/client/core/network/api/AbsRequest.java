@@ -105,10 +105,9 @@ public abstract class AbsRequest<PARAMS extends Map<String, String>, RESULT>
 		String jsonString = new String(networkResponse.data,
 				HttpHeaderParser.parseCharset(networkResponse.headers));
 		LogUtils.i(jsonString);
-		JSONObject resultObject = new JSONObject(jsonString.toString());
+		JSONObject resultObject = new JSONObject(jsonString);
 		code = Integer.valueOf(resultObject.getString("code"));
-		message = String.valueOf(resultObject
-				.getString("message"));
+		message = resultObject.getString("message");
 		RESULT result = null;
 		if (resultObject.has("result")
 				&& !StringUtils.isEmpty(resultObject.optString("result"))

@@ -85,10 +85,9 @@ public class MultipartRequest<PARAMS extends Map<String, String>, RESULT>
 		String jsonString = new String(networkResponse.data,
 				HttpHeaderParser.parseCharset(networkResponse.headers));
 		Log.i("kestrel", "kestrel" + " NetworkResponse:" + jsonString);
-		JSONObject resultObject = new JSONObject(jsonString.toString());
+		JSONObject resultObject = new JSONObject(jsonString);
 		code = Integer.valueOf(resultObject.getString("code"));
-		message = String.valueOf(resultObject
-				.getString("message"));
+		message = resultObject.getString("message");
 		Gson gson = GsonHelper.getDeserializer();
 		return gson.fromJson(resultObject.getString("result"), mClass);
 	}
