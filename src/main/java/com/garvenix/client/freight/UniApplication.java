@@ -3,6 +3,7 @@ package com.garvenix.client.freight;
 import com.garvenix.client.core.QuickApplication;
 import com.garvenix.client.core.utils.FileManager;
 import com.garvenix.client.core.utils.StringUtils;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.base.model.UserBean;
 
 public class UniApplication extends QuickApplication {
@@ -36,12 +37,12 @@ public class UniApplication extends QuickApplication {
 
     /** 认证通过 */
     public boolean isAuth() {
-        return "1".equals(getUserInfo().getAuthStatus());
+        return BaseDic.AuthStatus.AUTH_PASS_STATUS.equals(getUserInfo().getAuthStatus());
     }
 
     /** 认证审核中 */
     public boolean isAuthIng() {
-        return "2".equals(getUserInfo().getAuthStatus());
+        return BaseDic.AuthStatus.AUTH_ING_STATUS.equals(getUserInfo().getAuthStatus());
     }
 
     /** 退出登录：删除本地用户 */

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 import com.garvenix.client.freight.UniApplication;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 /**
  * Static helpers for starting screens, dialling, sending mail and swapping fragments.
@@ -200,10 +201,10 @@ public class ActivityUtils {
     public static void callTo(Context context,final String phoneNumber,final NormalDialog dialog) {
         String content=phoneNumber;
     	switch (UniApplication.getInstance().getType()) {
-		case "2":
+		case BaseDic.IdentityType.DRIVING_TYPE:
 			content ="是否呼叫此货主";
 			break;
-		case "1":
+		case BaseDic.IdentityType.OWNER_TYPE:
 			content ="是否呼叫此车主";
 			break;
 		}

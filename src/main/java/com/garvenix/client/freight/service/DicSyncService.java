@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.garvenix.client.core.network.code.HandleCode;
 import com.garvenix.client.core.network.http.RequestManager;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.base.model.DicsBean;
 import com.garvenix.client.freight.base.request.api.DicsApi;
 
@@ -24,7 +25,7 @@ public class DicSyncService extends IntentService {
                 for (int i = 0; i < response.length; i++) {
                     dics.getDics().add(response[i]);
                 }
-                dics.save("car-length");
+                dics.save(BaseDic.DicsType.LENGTH_TYPE);
             }
         }
     };
@@ -37,7 +38,7 @@ public class DicSyncService extends IntentService {
                 for (int i = 0; i < response.length; i++) {
                     dics.getDics().add(response[i]);
                 }
-                dics.save("car-model");
+                dics.save(BaseDic.DicsType.MODEL_TYPE);
             }
         }
     };
@@ -60,10 +61,10 @@ public class DicSyncService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         RequestManager.getInstance().call(new DicsApi(new DicsApi.DicsParams(
-                "car-length"), respLengthListener,
+                BaseDic.DicsType.LENGTH_TYPE), respLengthListener,
                 errorListener));
         RequestManager.getInstance().call(new DicsApi(new DicsApi.DicsParams(
-                "car-model"), respModelListener,
+                BaseDic.DicsType.MODEL_TYPE), respModelListener,
                 errorListener));
     }
 
