@@ -56,7 +56,7 @@ public class SupplyDic {
     public static int getNextStatus(int status) {
         // Any status not listed below, including 8, 9, 10 and unknown values, yields 9
         // (CANEL_HZ_STATUS).
-        int nextStatus = 9;
+        int nextStatus = SupplyDic.StatusType.CANEL_HZ_STATUS;
         switch (status) {
             // The forward chain is 1/2/3 → 14 → 4 → 5 → 6 → 10. The deposit step 14 comes between
             // payment and pickup even though its number is last.

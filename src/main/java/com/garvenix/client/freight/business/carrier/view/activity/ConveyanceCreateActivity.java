@@ -39,6 +39,7 @@ import com.garvenix.client.freight.base.view.widget.CJRow.ViewBinder;
 import com.garvenix.client.freight.base.view.widget.SpaceItemDecoration;
 import com.garvenix.client.freight.base.view.widget.wheelwidget.OptionsPickerView;
 import com.garvenix.client.freight.business.carrier.buz.CarrierBuz;
+import com.garvenix.client.freight.business.carrier.model.ConveyanceDic;
 import com.garvenix.client.freight.business.carrier.request.api.CarListApi;
 import com.garvenix.client.freight.business.carrier.request.api.ConveyancePubApi;
 import com.garvenix.client.freight.business.carrier.view.adapter.RecyclerChoiceConveyanceAdapter;
@@ -179,14 +180,14 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 			switch (requestCode) {
 			// After a car is added the list is fetched again, and respCarListListener selects its
 			// first entry.
-			case 11://添加车辆界面
+			case ConveyanceDic.ResultType.CAR_TYPE://添加车辆界面
 				CarListApi.CarListParams params = new CarListApi.CarListParams(
 						UniApplication.getInstance().getUserInfo().getUserId());
 				CarListApi request = new CarListApi(params, respCarListListener,
 					errorListener);
 				RequestManager.getInstance().call(request);
 				break;
-			case 12://起
+			case ConveyanceDic.ResultType.DEPARTURE_TYPE://起
 				// Both the visible place and the start_ssq row take the district. Coordinates are
 				// stored as strings, e.g. 121.47 becomes "121.47".
 				TipTemp resultStart=(TipTemp) data.getSerializableExtra("data");
@@ -196,7 +197,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				baseAdapter.setFieldvalue("start_ssq",resultStart.getDistrict()+"");
 				baseAdapter.notifyDataSetChanged();
 				break;
-			case 13://终
+			case ConveyanceDic.ResultType.DESTINATION_TYPE://终
 				TipTemp resultEnd=(TipTemp) data.getSerializableExtra("data");
 				baseAdapter.setFieldvalue("endPlace",resultEnd.getDistrict());
 				baseAdapter.setFieldvalue("endLon",resultEnd.getLongitude()+"");
@@ -301,9 +302,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				if("start_ssq".equals(field.getFieldName())){
 					Bundle bundle=new Bundle();
 					bundle.putString("address", response.getValue("startPlace"));
-					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, 12,bundle);
+					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, ConveyanceDic.ResultType.DEPARTURE_TYPE,bundle);
 				}else if("end_ssq".equals(field.getFieldName())){
-					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, 13);
+					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, ConveyanceDic.ResultType.DESTINATION_TYPE);
 				}
 				return true;
 			}
@@ -363,7 +364,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 					public void onBtnClick() {
 						ActivityUtils.startActivityForResult(
 								ConveyanceCreateActivity.this,
-								CarCreateActivity.class, 11);
+								CarCreateActivity.class, ConveyanceDic.ResultType.CAR_TYPE);
 						dialog.cancel();
 					}
 				});

@@ -26,6 +26,7 @@ import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.view.activity.MapGdListActivity;
 import com.garvenix.client.freight.base.view.widget.wheelwidget.OptionsPickerView;
 import com.garvenix.client.freight.base.view.widget.wheelwidget.Time2PickerView;
+import com.garvenix.client.freight.business.carrier.model.ConveyanceDic;
 import com.garvenix.client.freight.business.carrier.view.fragment.ConveyanceSupplyFragment;
 import com.garvenix.client.freight.business.supply.model.SupplyMyList;
 import com.garvenix.client.freight.business.supply.request.api.SupplySearchApi;
@@ -78,10 +79,10 @@ public class ConveyanceSupplyListActivity extends BaseActivity implements View.O
             case R.id.lyt_filter_departure:
                 // Request code 12 fills the start coordinates and code 13 fills the end
                 // coordinates in onActivityResult; keep the codes in step.
-                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, 12);
+                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, ConveyanceDic.ResultType.DEPARTURE_TYPE);
                 break;
             case R.id.lyt_filter_destination:
-                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, 13);
+                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, ConveyanceDic.ResultType.DESTINATION_TYPE);
                 break;
             case R.id.lyt_filter_date:
                 // The picker's items, selection and listener are set again on every click, so only
@@ -134,17 +135,17 @@ public class ConveyanceSupplyListActivity extends BaseActivity implements View.O
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Only the search value changes here; no label is updated for this code.
-                case 11:
+                case ConveyanceDic.ResultType.CAR_TYPE:
                     DicsBean.DicBean dataStr = (DicsBean.DicBean) data.getSerializableExtra("data");
                     carLength = dataStr.getKey();
                     break;
-                case 12:
+                case ConveyanceDic.ResultType.DEPARTURE_TYPE:
                     TipTemp result = (TipTemp) data.getSerializableExtra("data");
                     startLon = result.getLongitude();
                     startLat = result.getLatitude();
                     mTvDeparture.setText(result.getName());
                     break;
-                case 13:
+                case ConveyanceDic.ResultType.DESTINATION_TYPE:
                     TipTemp destination = (TipTemp) data.getSerializableExtra("data");
                     endLon = destination.getLongitude();
                     endLat = destination.getLatitude();

@@ -33,6 +33,7 @@ import com.garvenix.client.freight.business.carrier.request.api.ConveyanceDetail
 import com.garvenix.client.freight.business.mine.model.CarBean;
 import com.garvenix.client.freight.business.mine.view.activity.AuthHostActivity;
 import com.garvenix.client.freight.business.supply.model.CommentBean;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.supply.request.api.SupplyHasList2MatchApi;
 import com.garvenix.client.freight.business.supply.view.fragment.AddressFragment;
 import com.garvenix.client.freight.business.supply.view.fragment.SupplyCommentListFragment;
@@ -285,7 +286,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                 // created first.
                 bundle.putString("data", waybillId);
                 // Same bundle that respCreateListener sends to WayBillNewActivity.
-                bundle.putInt("status", 14);
+                bundle.putInt("status", SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyConveyanceDetailActivity.this, WayBillNewActivity.class, bundle);
                 payDialog.cancel();
                 finish();
@@ -383,7 +384,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                 waybillId = response.optString("id");
                 Bundle bundle = new Bundle();
                 bundle.putString("data", waybillId);
-                bundle.putInt("status", 14);
+                bundle.putInt("status", SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyConveyanceDetailActivity.this, WayBillNewActivity.class, bundle);
             } else {
                 UtilMethod.dismissProgressDialog(SupplyConveyanceDetailActivity.this);

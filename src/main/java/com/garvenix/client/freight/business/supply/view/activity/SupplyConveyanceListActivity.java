@@ -29,6 +29,7 @@ import com.garvenix.client.freight.base.view.widget.wheelwidget.OptionsPickerVie
 import com.garvenix.client.freight.base.view.widget.wheelwidget.Time2PickerView;
 import com.garvenix.client.freight.business.carrier.model.ConveyanceList;
 import com.garvenix.client.freight.business.carrier.request.api.ConveyanceSearchApi;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.supply.view.fragment.SupplyConveyanceFragment;
 import com.garvenix.client.freight.utils.UtilMethod;
 
@@ -109,10 +110,10 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
             case R.id.lyt_filter_departure:
                 // Request codes 12 and 13 must match the departure and destination cases in
                 // onActivityResult.
-                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, 12);
+                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, SupplyDic.ResultType.DEPARTURE_TYPE);
                 break;
             case R.id.lyt_filter_destination:
-                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, 13);
+                ActivityUtils.startActivityForResult(this, MapGdListActivity.class, SupplyDic.ResultType.DESTINATION_TYPE);
                 break;
             case R.id.lyt_filter_date:
                 pvOptionsProvince.setPicker(ProvinceList.getOptions1Items(), ProvinceList.getOptions2Items(), true);
@@ -163,20 +164,20 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
         // A cancelled picker leaves every filter as it was and sends no new search.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 11:
+                case SupplyDic.ResultType.Length_TYPE:
                     // Assumes the result Intent carries a serializable "data" extra of the
                     // expected type.
                     DicsBean.DicBean dataStr = (DicsBean.DicBean) data.getSerializableExtra("data");
                     carLength = dataStr.getKey();
                     break;
-                case 12:
+                case SupplyDic.ResultType.DEPARTURE_TYPE:
 
                     TipTemp result = (TipTemp) data.getSerializableExtra("data");
                     startLon = result.getLongitude();
                     startLat = result.getLatitude();
                     mTvDeparture.setText(result.getDistrict());
                     break;
-                case 13:
+                case SupplyDic.ResultType.DESTINATION_TYPE:
                     result = (TipTemp) data.getSerializableExtra("data");
                     endLon = result.getLongitude();
                     endLat = result.getLatitude();

@@ -346,7 +346,7 @@ public class SupplyCreateActivity extends BaseActivity implements View.OnClickLi
             if (HandleCode.requestSuccess()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", result.optString("id"));
-                bundle.putInt("status", 14);
+                bundle.putInt("status", SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyCreateActivity.this, WayBillNewActivity.class, bundle);
                 finish();
             }

@@ -18,6 +18,7 @@ import com.garvenix.client.freight.base.BaseActivity;
 import com.garvenix.client.freight.base.view.adapter.RecyclerBaseAdapter;
 import com.garvenix.client.freight.business.carrier.view.fragment.ConveyanceSupplyFragment;
 import com.garvenix.client.freight.business.supply.model.SupplyBean;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.supply.request.api.SupplyList2MatchApi;
 import com.garvenix.client.freight.business.waybill.request.api.WaybillCreateApi;
 import com.garvenix.client.freight.business.waybill.view.activity.WayBillNewActivity;
@@ -115,7 +116,7 @@ public class SupplyList2MatchActivity extends BaseActivity {
                 Bundle bundle=new Bundle();
                 bundle.putString("data",waybillId);
                 // The pay dialog's confirm button passes the same status value.
-                bundle.putInt("status",14);
+                bundle.putInt("status",SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyList2MatchActivity.this,WayBillNewActivity.class,bundle);
             }else {
                 UtilMethod.dismissProgressDialog(SupplyList2MatchActivity.this);
@@ -170,7 +171,7 @@ public class SupplyList2MatchActivity extends BaseActivity {
             public void onBtnClick() {
                 Bundle bundle=new Bundle();
                 bundle.putString("data",waybillId);
-                bundle.putInt("status",14);
+                bundle.putInt("status",SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyList2MatchActivity.this,WayBillNewActivity.class,bundle);
                 payDialog.cancel();
                 finish();

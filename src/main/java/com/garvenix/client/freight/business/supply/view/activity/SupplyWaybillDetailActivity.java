@@ -29,6 +29,7 @@ import com.garvenix.client.freight.business.carrier.model.ConveyanceBean;
 import com.garvenix.client.freight.business.carrier.request.api.ConveyanceDetailApi;
 import com.garvenix.client.freight.business.mine.model.CarBean;
 import com.garvenix.client.freight.business.supply.model.CommentBean;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.supply.request.api.SupplyModifyPriceApi;
 import com.garvenix.client.freight.business.supply.view.fragment.SupplyCommentListFragment;
 import com.garvenix.client.freight.business.supply.view.fragment.SupplyDetailFragment;
@@ -362,7 +363,7 @@ public class SupplyWaybillDetailActivity extends BaseActivity implements View.On
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("data", wayBillBean.getOrderid());
-                                bundle.putInt("status", 3);
+                                bundle.putInt("status", SupplyDic.StatusType.DZF_STATUS);
                                 ActivityUtils.startActivity(SupplyWaybillDetailActivity.this, WayBillNewActivity.class, bundle);
                                 // Finish so going back does not return to an already confirmed
                                 // waybill.
