@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.ListView;
 
 import butterknife.Bind;
 
@@ -149,10 +150,10 @@ public class ConveyanceCarActivity extends BaseActivity {
         modelAdapter = new RecyclerChoiceConveyanceAdapter(this, datas);
 
         //设置选择模式（单选）
-        modelAdapter.setChoiseMode(1);
+        modelAdapter.setChoiseMode(ListView.CHOICE_MODE_SINGLE);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(modelAdapter);
     }
 

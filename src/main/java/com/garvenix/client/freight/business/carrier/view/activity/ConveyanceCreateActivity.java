@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -250,7 +251,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				.dip2px(this, 1.0F)));
 		mRecycler.setLayoutManager(mGridLayoutManager);
 		mRecycler.setAdapter(mAdapter);
-		mAdapter.setChoiseMode(1);
+		mAdapter.setChoiseMode(ListView.CHOICE_MODE_SINGLE);
 		// Tapping a car stores its id in truckId, which prepare() requires.
 		mAdapter.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<CarBean>() {
 			@Override
@@ -353,7 +354,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 	void makeDialog() {
 		dialog = new NormalDialog(this);
 		dialog.title("提示").content("还没有车辆，是否马上去添加车辆")
-				.style(1).btnText("取消", "确定")
+				.style(NormalDialog.STYLE_TWO).btnText("取消", "确定")
 				.setOnBtnClickL(new OnBtnClickL() {
 					@Override
 					public void onBtnClick() {
@@ -376,7 +377,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 		// the waybill detail and finishes this screen.
 		tipdialog.setCanceledOnTouchOutside(false);
 		((NormalDialog) ((NormalDialog) tipdialog.title("恭喜师傅接单成功").content("请耐心等待货主支付运输费用到平台\n保障运输费用的结算安全\n安途物流 全程为您保驾护航")
-				.style(1)
+				.style(NormalDialog.STYLE_TWO)
 				.btnNum(1).dimEnabled(true)).btnText("好的"))
 				.setOnBtnClickL(new OnBtnClickL() {
 					@Override

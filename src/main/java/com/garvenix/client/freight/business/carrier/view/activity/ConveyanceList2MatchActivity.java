@@ -175,7 +175,7 @@ public class ConveyanceList2MatchActivity extends BaseActivity {
         // only exit.
         tipdialog.setCanceledOnTouchOutside(false);
         tipdialog.title("提示").content("请耐心等待货主支付运费。")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnNum(1)
                 .btnText("确定")
                 .setOnBtnClickL(new OnBtnClickL() {

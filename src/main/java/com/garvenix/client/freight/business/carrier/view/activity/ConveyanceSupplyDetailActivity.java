@@ -287,7 +287,7 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
         dialog.setCanceledOnTouchOutside(false);
         dialog.isTitleShow(false)
                 .content(getResources().getString(R.string.conveyance_supply_detail_2))
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnText("没谈好", "接单")
                 .setOnBtnClickL(
                         new OnBtnClickL() {
@@ -322,7 +322,7 @@ public class ConveyanceSupplyDetailActivity extends BaseActivity implements View
         authDialog
                 .title(getResources().getString(R.string.auth_dialog_title))
                 .content(getResources().getString(R.string.auth_contact_label))
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "立即认证")
                 .setOnBtnClickL(
                         new OnBtnClickL() {

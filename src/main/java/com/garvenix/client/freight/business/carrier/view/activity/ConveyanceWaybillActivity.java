@@ -140,7 +140,7 @@ public class ConveyanceWaybillActivity extends BaseActivity implements View.OnCl
     void makeDialog() {
         dialog = new NormalDialog(this);
         dialog.content(getResources().getString(R.string.conveyance_supply_dialog_content))
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "确定")
                 .setOnBtnClickL(
                         new OnBtnClickL() {

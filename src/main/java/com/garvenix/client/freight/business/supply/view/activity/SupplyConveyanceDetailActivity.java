@@ -245,7 +245,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makeDialog() {
         dialog = new NormalDialog(this);
-        dialog.isTitleShow(false).content("是否发单给该车主").contentGravity(Gravity.CENTER).style(0).btnText("取消", "确认");
+        dialog.isTitleShow(false).content("是否发单给该车主").contentGravity(Gravity.CENTER).style(NormalDialog.STYLE_ONE).btnText("取消", "确认");
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -272,7 +272,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makePayDialog() {
         payDialog = new NormalDialog(this);
-        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(1).btnText("取消", "支付");
+        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(NormalDialog.STYLE_TWO).btnText("取消", "支付");
         payDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -296,7 +296,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makeAuthDialog() {
         authDialog = new NormalDialog(this);
-        authDialog.title(getResources().getString(R.string.auth_dialog_title)).content(getResources().getString(R.string.auth_contact_label)).style(1).btnText("取消", "立即认证");
+        authDialog.title(getResources().getString(R.string.auth_dialog_title)).content(getResources().getString(R.string.auth_contact_label)).style(NormalDialog.STYLE_TWO).btnText("取消", "立即认证");
         authDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {

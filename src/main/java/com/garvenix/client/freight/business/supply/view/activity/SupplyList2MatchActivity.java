@@ -161,7 +161,7 @@ public class SupplyList2MatchActivity extends BaseActivity {
      */
     void makePayDialog(){
         payDialog=new NormalDialog(this);
-        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(1).btnText("取消","支付").setOnBtnClickL(new OnBtnClickL() {
+        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(NormalDialog.STYLE_TWO).btnText("取消","支付").setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 payDialog.cancel();

@@ -148,7 +148,7 @@ public class SupplyWaybillActivity extends BaseActivity implements View.OnClickL
 
     void makeDialog(){
         dialog=new NormalDialog(this);
-        dialog.content("您找到车子了吗，要不再等等？").style(1).btnText("取消","确定").setOnBtnClickL(new OnBtnClickL() {
+        dialog.content("您找到车子了吗，要不再等等？").style(NormalDialog.STYLE_TWO).btnText("取消","确定").setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.cancel();

@@ -25,7 +25,7 @@ public class SupplyPopup {
         vPopupWindow.findViewById(R.id.btn_cancel).setOnClickListener(mListener);
 
         RecyclerView mRecyclerViewSF = (RecyclerView) vPopupWindow.findViewById(R.id.recycler);
-        mRecyclerViewSF.addItemDecoration(new DividerItemDecoration(context, 1));
+        mRecyclerViewSF.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mRecyclerViewSF.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerViewSF.setAdapter(mAdapter);
 
