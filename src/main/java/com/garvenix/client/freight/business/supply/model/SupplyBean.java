@@ -2,6 +2,7 @@ package com.garvenix.client.freight.business.supply.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.garvenix.client.freight.UniApplication;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 import java.io.Serializable;
 
@@ -160,7 +161,7 @@ public class SupplyBean implements Serializable {
     public String getFreightByType() {
         String price;
         switch (UniApplication.getInstance().getType()) {
-            case "2":
+            case BaseDic.IdentityType.DRIVING_TYPE:
                 price = sj_price;
                 break;
             default:

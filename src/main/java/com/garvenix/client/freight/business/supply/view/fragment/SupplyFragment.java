@@ -9,6 +9,7 @@ import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseFragment;
+import com.garvenix.client.freight.base.model.BaseDic;
 import com.garvenix.client.freight.business.carrier.model.ConveyanceBean;
 import com.garvenix.client.freight.business.carrier.model.ConveyanceDic;
 import com.garvenix.client.freight.business.supply.model.SupplyBean;
@@ -84,10 +85,10 @@ public class SupplyFragment extends BaseFragment {
         // The status label depends on user type: "1" uses SupplyDic texts and "2" uses
         // ConveyanceDic. Any other type keeps the previous text.
         switch (UniApplication.getInstance().getType()) {
-            case "1":
+            case BaseDic.IdentityType.OWNER_TYPE:
                 mTvStatus.setText(SupplyDic.getStatusStr(StringUtils.parseInt(bean.getWaystate())));
                 break;
-            case "2":
+            case BaseDic.IdentityType.DRIVING_TYPE:
                 mTvStatus.setText(ConveyanceDic.getStatusStr(StringUtils.parseInt(bean.getWaystate())));
                 break;
         }

@@ -18,6 +18,7 @@ import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseFragment;
+import com.garvenix.client.freight.base.model.BaseDic;
 
 /**
  * Header card for the other party: name, order count, rating, avatar and a call button.
@@ -51,10 +52,10 @@ public class UserFragment extends BaseFragment {
         // Type "1" shows the taken-order count and "2" the placed-order count. Other types leave
         // the count text unchanged.
         switch (UniApplication.getInstance().getType()) {
-            case "1":
+            case BaseDic.IdentityType.OWNER_TYPE:
                 mTvCount.setText(String.format(mTvCount.getResources().getString(R.string.waybill_mine_tip_driver), jiedancount));
                 break;
-            case "2":
+            case BaseDic.IdentityType.DRIVING_TYPE:
                 mTvCount.setText(String.format(mTvCount.getResources().getString(R.string.waybill_mine_tip_owner), xiadancount));
                 break;
         }
