@@ -40,7 +40,6 @@ public class CarrierBuz {
                 "\"car\":\"\"" +
                 "}" +
                 "}";
-        ARResponse response = new ARResponse(data);
-        return response;
+        return new ARResponse(data);
     }
 }

@@ -43,13 +43,9 @@ public class SupplyBuz {
         return table;
     }
     public static ARResponse getMockBaseResponse() {
-        ARResponse response;
-
         // Every visible text field starts as an empty string, while freight and sj_price start as
         // "0". The coordinate and userId fields don't appear under "data".
         String s = "{\"data\":{\"loadTime\":\"\",\"startPlace\":\"\",\"endPlace\":\"\",\"carLength\":\"\",\"carModels\":\"\",\"goods\":\"\",\"weights\":\"\",\"dulk\":\"\",\"message\":\"\",\"freight\":\"0\",\"sj_price\":\"0\"}}";
-        response = new ARResponse(s);
-
-        return response;
+        return new ARResponse(s);
     }
 }

@@ -1,14 +1,11 @@
 package com.garvenix.client.freight.business.carrier.view.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvenix.client.freight.R;
-import com.garvenix.client.freight.base.view.widget.CJRow.CJRow;
 
 public class ConveyanceCreateActivity$$ViewBinder<T extends com.garvenix.client.freight.business.carrier.view.activity.ConveyanceCreateActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -17,11 +14,11 @@ public class ConveyanceCreateActivity$$ViewBinder<T extends com.garvenix.client.
         // findRequiredView fails when the layout lacks the id, so all three fields are non-null
         // once bind returns.
         view = finder.findRequiredView(source, R.id.cjrow, "field 'mRow'");
-        target.mRow = (CJRow) finder.castView(view, R.id.cjrow, "field 'mRow'");
+        target.mRow = finder.castView(view, R.id.cjrow, "field 'mRow'");
         view = finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
-        target.mRecycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'mRecycler'");
+        target.mRecycler = finder.castView(view, R.id.recycler, "field 'mRecycler'");
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'mBtn' and method 'onClick'");
-        target.mBtn = (Button) finder.castView(view, R.id.btn_submit, "field 'mBtn'");
+        target.mBtn = finder.castView(view, R.id.btn_submit, "field 'mBtn'");
         // The debouncing listener ignores repeat clicks until the main thread re-enables it, so a
         // quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {

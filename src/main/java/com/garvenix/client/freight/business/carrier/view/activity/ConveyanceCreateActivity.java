@@ -27,7 +27,6 @@ import com.garvenix.client.core.utils.SystemUtil;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
-import com.garvenix.client.freight.base.model.ProvinceBean;
 import com.garvenix.client.freight.base.model.ProvinceList;
 import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.view.activity.MapGdListActivity;
@@ -324,9 +323,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 						@Override
 						public void onOptionsSelect(int options1, int option2, int options3) {
 							//返回的分别是三个级别的选中位置
-							String tx = ((ProvinceBean) ProvinceList.getOptions1Items().get(options1)).getName()
+							String tx = ProvinceList.getOptions1Items().get(options1).getName()
 							               + " "
-							               + ((ProvinceBean) ((ArrayList) ProvinceList.getOptions2Items().get(options1)).get(option2)).getName();
+							               + ProvinceList.getOptions2Items().get(options1).get(option2).getName();
 							            
 						    baseAdapter.setFieldvalue(field.getFieldName(),tx);
 						    baseAdapter.notifyDataSetChanged();
@@ -376,9 +375,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 		// Outside touches do not close this dialog. The only way out is the button, which opens
 		// the waybill detail and finishes this screen.
 		tipdialog.setCanceledOnTouchOutside(false);
-		((NormalDialog) ((NormalDialog) tipdialog.title("恭喜师傅接单成功").content("请耐心等待货主支付运输费用到平台\n保障运输费用的结算安全\n安途物流 全程为您保驾护航")
+		tipdialog.title("恭喜师傅接单成功").content("请耐心等待货主支付运输费用到平台\n保障运输费用的结算安全\n安途物流 全程为您保驾护航")
 				.style(NormalDialog.STYLE_TWO)
-				.btnNum(1).dimEnabled(true)).btnText("好的"))
+				.btnNum(1).dimEnabled(true).btnText("好的")
 				.setOnBtnClickL(new OnBtnClickL() {
 					@Override
 					public void onBtnClick() {

@@ -1,8 +1,6 @@
 package com.garvenix.client.freight.business.carrier.view.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,9 +12,9 @@ public class ConveyanceWaybillDetailActivity$$ViewBinder<T extends com.garvenix.
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_tip, "field 'mTvTip'");
-        target.mTvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'mTvTip'");
+        target.mTvTip = finder.castView(view, R.id.tv_tip, "field 'mTvTip'");
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-        target.mBtnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'");
+        target.mBtnSubmit = finder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

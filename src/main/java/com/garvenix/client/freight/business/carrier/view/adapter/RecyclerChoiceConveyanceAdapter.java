@@ -26,8 +26,7 @@ public class RecyclerChoiceConveyanceAdapter extends RecyclerChoiceBaseAdapter<C
         // The row view is created here instead of being inflated, which is why getLayoutId can
         // return 0.
         View view = new CarView(mContext);
-        BaseRecyclerViewHolder vh = new BaseRecyclerViewHolder(view);
-        return vh;
+        return new BaseRecyclerViewHolder(view);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.garvenix.client.freight.business.supply.view.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class ComplaintsActivity$$ViewBinder<T extends ComplaintsActivity> implem
     View view;
     // findRequiredView throws if the layout lacks et_content, so the layout and this id must stay
     // in step.
-    view = (View) finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
-    target.mEtContent = (EditText) finder.castView(view, R.id.et_content, "field 'mEtContent'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
+    target.mEtContent = finder.castView(view, R.id.et_content, "field 'mEtContent'");
   }
 
   @Override public void unbind(T target) {

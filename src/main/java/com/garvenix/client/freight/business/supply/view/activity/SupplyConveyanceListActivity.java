@@ -212,7 +212,7 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
 
 
     @Override
-    public void callbackFun1(android.os.Bundle arg) {
+    public void callbackFun1(Bundle arg) {
         // If the bundle has no "page" entry, the current page is requested again.
         page = arg.getInt("page", page);
         doSearch(page);

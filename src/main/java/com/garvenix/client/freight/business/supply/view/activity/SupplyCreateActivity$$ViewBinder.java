@@ -1,25 +1,22 @@
 package com.garvenix.client.freight.business.supply.view.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvenix.client.freight.R;
-import com.garvenix.client.freight.base.view.widget.CJRow.CJRow;
 
 public class SupplyCreateActivity$$ViewBinder<T extends com.garvenix.client.freight.business.supply.view.activity.SupplyCreateActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.cjrow, "field 'mRow'");
-        target.mRow = (CJRow) finder.castView(view, R.id.cjrow, "field 'mRow'");
+        target.mRow = finder.castView(view, R.id.cjrow, "field 'mRow'");
         view = finder.findRequiredView(source, R.id.tv_total, "field 'mTvTotal'");
-        target.mTvTotal = (TextView) finder.castView(view, R.id.tv_total, "field 'mTvTotal'");
+        target.mTvTotal = finder.castView(view, R.id.tv_total, "field 'mTvTotal'");
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'mBtn' and method 'onClick'");
-        target.mBtn = (Button) finder.castView(view, R.id.btn_submit, "field 'mBtn'");
+        target.mBtn = finder.castView(view, R.id.btn_submit, "field 'mBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

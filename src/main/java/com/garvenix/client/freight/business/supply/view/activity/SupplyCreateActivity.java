@@ -25,7 +25,6 @@ import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
 import com.garvenix.client.freight.base.model.DicsBean;
-import com.garvenix.client.freight.base.model.ProvinceBean;
 import com.garvenix.client.freight.base.model.ProvinceList;
 import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.view.activity.CarLengthActivity;
@@ -47,8 +46,6 @@ import com.garvenix.client.freight.utils.UtilMethod;
 import com.garvenix.client.freight.utils.dic.IField;
 import com.garvenix.client.freight.utils.dic.impl.Field;
 import com.garvenix.client.freight.utils.dic.impl.Table;
-
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -235,9 +232,9 @@ public class SupplyCreateActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
-                            String tx = ((ProvinceBean) ProvinceList.getOptions1Items().get(options1)).getName()
+                            String tx = ProvinceList.getOptions1Items().get(options1).getName()
                                     + " "
-                                    + ((ProvinceBean) ((ArrayList) ProvinceList.getOptions2Items().get(options1)).get(option2)).getName();
+                                    + ProvinceList.getOptions2Items().get(options1).get(option2).getName();
                             baseAdapter.setFieldvalue(field.getFieldName(), tx);
                             baseAdapter.notifyDataSetChanged();
                         }
