@@ -48,9 +48,9 @@ public class ConveyanceDic {
                 break;
             case 2://待货主确认
             case 3://待货主支付
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("waybillId", bean.getOrderid());
-                ActivityUtils.startActivity(context, ConveyanceWaybillDetailActivity.class, bundle2);
+                Bundle waybillBundle = new Bundle();
+                waybillBundle.putString("waybillId", bean.getOrderid());
+                ActivityUtils.startActivity(context, ConveyanceWaybillDetailActivity.class, waybillBundle);
                 break;
         }
     }

@@ -24,14 +24,14 @@ public class SupplyDic {
         // Any other orderType starts nothing. data must be non-null for every case listed.
         switch (orderType) {
             case SupplyDic.StatusType.PDZ_TYPE://派队中
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("data", data.getGid());
-                ActivityUtils.startActivity(context, SupplyWaybillActivity.class, bundle1);
+                Bundle gidBundle = new Bundle();
+                gidBundle.putString("data", data.getGid());
+                ActivityUtils.startActivity(context, SupplyWaybillActivity.class, gidBundle);
                 break;
             case SupplyDic.StatusType.DQR_STATUS://待确认
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("data", data);
-                ActivityUtils.startActivity(context, SupplyWaybillDetailActivity.class, bundle2);
+                Bundle beanBundle = new Bundle();
+                beanBundle.putSerializable("data", data);
+                ActivityUtils.startActivity(context, SupplyWaybillDetailActivity.class, beanBundle);
 
                 break;
             case SupplyDic.StatusType.DZF_STATUS://待支付
@@ -42,10 +42,10 @@ public class SupplyDic {
             case SupplyDic.StatusType.CANEL_HZ_STATUS://取消
             case SupplyDic.StatusType.COMPLATE_STATUS://已完成
             case SupplyDic.StatusType.YAJIN_STATUS://支付押金
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("data", data.getOrderid());
-                bundle3.putInt("status", orderType);
-                ActivityUtils.startActivity(context, WayBillNewActivity.class, bundle3);
+                Bundle orderBundle = new Bundle();
+                orderBundle.putString("data", data.getOrderid());
+                orderBundle.putInt("status", orderType);
+                ActivityUtils.startActivity(context, WayBillNewActivity.class, orderBundle);
                 break;
         }
     }

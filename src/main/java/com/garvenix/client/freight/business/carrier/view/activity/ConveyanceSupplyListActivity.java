@@ -136,8 +136,8 @@ public class ConveyanceSupplyListActivity extends BaseActivity implements View.O
             switch (requestCode) {
                 // Only the search value changes here; no label is updated for this code.
                 case ConveyanceDic.ResultType.CAR_TYPE:
-                    DicsBean.DicBean dataStr = (DicsBean.DicBean) data.getSerializableExtra("data");
-                    carLength = dataStr.getKey();
+                    DicsBean.DicBean lengthDic = (DicsBean.DicBean) data.getSerializableExtra("data");
+                    carLength = lengthDic.getKey();
                     break;
                 case ConveyanceDic.ResultType.DEPARTURE_TYPE:
                     TipTemp result = (TipTemp) data.getSerializableExtra("data");

@@ -332,11 +332,11 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                     carBean = GsonHelper.getDeserializer().fromJson(response.getString("driverInfo"), CarBean.class);
                     // The list is cleared before refilling so a repeated response does not
                     // duplicate comments; a null array leaves it empty.
-                    CommentBean[] array = GsonHelper.getDeserializer().fromJson(response.getString("replayList"), CommentBean[].class);
+                    CommentBean[] comments = GsonHelper.getDeserializer().fromJson(response.getString("replayList"), CommentBean[].class);
                     commentBeanList.clear();
-                    if (array != null) {
-                        for (int i = 0; i < array.length; i++) {
-                            commentBeanList.add(array[i]);
+                    if (comments != null) {
+                        for (int i = 0; i < comments.length; i++) {
+                            commentBeanList.add(comments[i]);
                         }
                     }
 

@@ -167,8 +167,8 @@ public class SupplyConveyanceListActivity extends BaseActivity implements View.O
                 case SupplyDic.ResultType.Length_TYPE:
                     // Assumes the result Intent carries a serializable "data" extra of the
                     // expected type.
-                    DicsBean.DicBean dataStr = (DicsBean.DicBean) data.getSerializableExtra("data");
-                    carLength = dataStr.getKey();
+                    DicsBean.DicBean lengthDic = (DicsBean.DicBean) data.getSerializableExtra("data");
+                    carLength = lengthDic.getKey();
                     break;
                 case SupplyDic.ResultType.DEPARTURE_TYPE:
 
