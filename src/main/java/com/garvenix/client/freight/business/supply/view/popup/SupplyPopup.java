@@ -30,7 +30,7 @@ public class SupplyPopup {
         mRecyclerViewSF.setAdapter(mAdapter);
 
         // Width fills the parent and height wraps the content. The last argument already makes the
-        // popup focusable, which line 31 sets again.
+        // popup focusable, which setFocusable sets again.
         PopupWindow pw = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置APP内容的地方为PopupWindow创建的View
         pw.setContentView(vPopupWindow);
