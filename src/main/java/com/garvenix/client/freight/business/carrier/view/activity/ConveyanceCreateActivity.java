@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -26,7 +27,6 @@ import com.garvenix.client.core.utils.SystemUtil;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.BaseActivity;
-import com.garvenix.client.freight.base.model.ProvinceBean;
 import com.garvenix.client.freight.base.model.ProvinceList;
 import com.garvenix.client.freight.base.model.TipTemp;
 import com.garvenix.client.freight.base.view.activity.MapGdListActivity;
@@ -39,6 +39,7 @@ import com.garvenix.client.freight.base.view.widget.CJRow.ViewBinder;
 import com.garvenix.client.freight.base.view.widget.SpaceItemDecoration;
 import com.garvenix.client.freight.base.view.widget.wheelwidget.OptionsPickerView;
 import com.garvenix.client.freight.business.carrier.buz.CarrierBuz;
+import com.garvenix.client.freight.business.carrier.model.ConveyanceDic;
 import com.garvenix.client.freight.business.carrier.request.api.CarListApi;
 import com.garvenix.client.freight.business.carrier.request.api.ConveyancePubApi;
 import com.garvenix.client.freight.business.carrier.view.adapter.RecyclerChoiceConveyanceAdapter;
@@ -179,14 +180,14 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 			switch (requestCode) {
 			// After a car is added the list is fetched again, and respCarListListener selects its
 			// first entry.
-			case 11://添加车辆界面
+			case ConveyanceDic.ResultType.CAR_TYPE://添加车辆界面
 				CarListApi.CarListParams params = new CarListApi.CarListParams(
 						UniApplication.getInstance().getUserInfo().getUserId());
 				CarListApi request = new CarListApi(params, respCarListListener,
 					errorListener);
 				RequestManager.getInstance().call(request);
 				break;
-			case 12://起
+			case ConveyanceDic.ResultType.DEPARTURE_TYPE://起
 				// Both the visible place and the start_ssq row take the district. Coordinates are
 				// stored as strings, e.g. 121.47 becomes "121.47".
 				TipTemp resultStart=(TipTemp) data.getSerializableExtra("data");
@@ -196,7 +197,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				baseAdapter.setFieldvalue("start_ssq",resultStart.getDistrict()+"");
 				baseAdapter.notifyDataSetChanged();
 				break;
-			case 13://终
+			case ConveyanceDic.ResultType.DESTINATION_TYPE://终
 				TipTemp resultEnd=(TipTemp) data.getSerializableExtra("data");
 				baseAdapter.setFieldvalue("endPlace",resultEnd.getDistrict());
 				baseAdapter.setFieldvalue("endLon",resultEnd.getLongitude()+"");
@@ -249,7 +250,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				.dip2px(this, 1.0F)));
 		mRecycler.setLayoutManager(mGridLayoutManager);
 		mRecycler.setAdapter(mAdapter);
-		mAdapter.setChoiseMode(1);
+		mAdapter.setChoiseMode(ListView.CHOICE_MODE_SINGLE);
 		// Tapping a car stores its id in truckId, which prepare() requires.
 		mAdapter.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<CarBean>() {
 			@Override
@@ -301,9 +302,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 				if("start_ssq".equals(field.getFieldName())){
 					Bundle bundle=new Bundle();
 					bundle.putString("address", response.getValue("startPlace"));
-					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, 12,bundle);
+					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, ConveyanceDic.ResultType.DEPARTURE_TYPE,bundle);
 				}else if("end_ssq".equals(field.getFieldName())){
-					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, 13);
+					ActivityUtils.startActivityForResult(ConveyanceCreateActivity.this, MapGdListActivity.class, ConveyanceDic.ResultType.DESTINATION_TYPE);
 				}
 				return true;
 			}
@@ -322,9 +323,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 						@Override
 						public void onOptionsSelect(int options1, int option2, int options3) {
 							//返回的分别是三个级别的选中位置
-							String tx = ((ProvinceBean) ProvinceList.getOptions1Items().get(options1)).getName()
+							String tx = ProvinceList.getOptions1Items().get(options1).getName()
 							               + " "
-							               + ((ProvinceBean) ((ArrayList) ProvinceList.getOptions2Items().get(options1)).get(option2)).getName();
+							               + ProvinceList.getOptions2Items().get(options1).get(option2).getName();
 							            
 						    baseAdapter.setFieldvalue(field.getFieldName(),tx);
 						    baseAdapter.notifyDataSetChanged();
@@ -352,7 +353,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 	void makeDialog() {
 		dialog = new NormalDialog(this);
 		dialog.title("提示").content("还没有车辆，是否马上去添加车辆")
-				.style(1).btnText("取消", "确定")
+				.style(NormalDialog.STYLE_TWO).btnText("取消", "确定")
 				.setOnBtnClickL(new OnBtnClickL() {
 					@Override
 					public void onBtnClick() {
@@ -363,7 +364,7 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 					public void onBtnClick() {
 						ActivityUtils.startActivityForResult(
 								ConveyanceCreateActivity.this,
-								CarCreateActivity.class, 11);
+								CarCreateActivity.class, ConveyanceDic.ResultType.CAR_TYPE);
 						dialog.cancel();
 					}
 				});
@@ -374,9 +375,9 @@ public class ConveyanceCreateActivity extends BaseActivity implements View.OnCli
 		// Outside touches do not close this dialog. The only way out is the button, which opens
 		// the waybill detail and finishes this screen.
 		tipdialog.setCanceledOnTouchOutside(false);
-		((NormalDialog) ((NormalDialog) tipdialog.title("恭喜师傅接单成功").content("请耐心等待货主支付运输费用到平台\n保障运输费用的结算安全\n安途物流 全程为您保驾护航")
-				.style(1)
-				.btnNum(1).dimEnabled(true)).btnText("好的"))
+		tipdialog.title("恭喜师傅接单成功").content("请耐心等待货主支付运输费用到平台\n保障运输费用的结算安全\n安途物流 全程为您保驾护航")
+				.style(NormalDialog.STYLE_TWO)
+				.btnNum(1).dimEnabled(true).btnText("好的")
 				.setOnBtnClickL(new OnBtnClickL() {
 					@Override
 					public void onBtnClick() {

@@ -33,6 +33,7 @@ import com.garvenix.client.freight.business.carrier.request.api.ConveyanceDetail
 import com.garvenix.client.freight.business.mine.model.CarBean;
 import com.garvenix.client.freight.business.mine.view.activity.AuthHostActivity;
 import com.garvenix.client.freight.business.supply.model.CommentBean;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.supply.request.api.SupplyHasList2MatchApi;
 import com.garvenix.client.freight.business.supply.view.fragment.AddressFragment;
 import com.garvenix.client.freight.business.supply.view.fragment.SupplyCommentListFragment;
@@ -244,7 +245,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makeDialog() {
         dialog = new NormalDialog(this);
-        dialog.isTitleShow(false).content("是否发单给该车主").contentGravity(Gravity.CENTER).style(0).btnText("取消", "确认");
+        dialog.isTitleShow(false).content("是否发单给该车主").contentGravity(Gravity.CENTER).style(NormalDialog.STYLE_ONE).btnText("取消", "确认");
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -271,7 +272,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makePayDialog() {
         payDialog = new NormalDialog(this);
-        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(1).btnText("取消", "支付");
+        payDialog.content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(NormalDialog.STYLE_TWO).btnText("取消", "支付");
         payDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -285,7 +286,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                 // created first.
                 bundle.putString("data", waybillId);
                 // Same bundle that respCreateListener sends to WayBillNewActivity.
-                bundle.putInt("status", 14);
+                bundle.putInt("status", SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyConveyanceDetailActivity.this, WayBillNewActivity.class, bundle);
                 payDialog.cancel();
                 finish();
@@ -295,7 +296,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
 
     void makeAuthDialog() {
         authDialog = new NormalDialog(this);
-        authDialog.title(getResources().getString(R.string.auth_dialog_title)).content(getResources().getString(R.string.auth_contact_label)).style(1).btnText("取消", "立即认证");
+        authDialog.title(getResources().getString(R.string.auth_dialog_title)).content(getResources().getString(R.string.auth_contact_label)).style(NormalDialog.STYLE_TWO).btnText("取消", "立即认证");
         authDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -331,11 +332,11 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                     carBean = GsonHelper.getDeserializer().fromJson(response.getString("driverInfo"), CarBean.class);
                     // The list is cleared before refilling so a repeated response does not
                     // duplicate comments; a null array leaves it empty.
-                    CommentBean[] array = GsonHelper.getDeserializer().fromJson(response.getString("replayList"), CommentBean[].class);
+                    CommentBean[] comments = GsonHelper.getDeserializer().fromJson(response.getString("replayList"), CommentBean[].class);
                     commentBeanList.clear();
-                    if (array != null) {
-                        for (int i = 0; i < array.length; i++) {
-                            commentBeanList.add(array[i]);
+                    if (comments != null) {
+                        for (int i = 0; i < comments.length; i++) {
+                            commentBeanList.add(comments[i]);
                         }
                     }
 
@@ -383,7 +384,7 @@ public class SupplyConveyanceDetailActivity extends BaseActivity implements View
                 waybillId = response.optString("id");
                 Bundle bundle = new Bundle();
                 bundle.putString("data", waybillId);
-                bundle.putInt("status", 14);
+                bundle.putInt("status", SupplyDic.StatusType.YAJIN_STATUS);
                 ActivityUtils.startActivity(SupplyConveyanceDetailActivity.this, WayBillNewActivity.class, bundle);
             } else {
                 UtilMethod.dismissProgressDialog(SupplyConveyanceDetailActivity.this);
