@@ -1,7 +1,6 @@
 package com.garvenix.client.freight.business.waybill.view.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +12,7 @@ public class HuidanActivity$$ViewBinder<T extends com.garvenix.client.freight.bu
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_pic, "field 'mIvPic' and method 'onClick'");
-        target.mIvPic = (ImageView) finder.castView(view, R.id.iv_pic, "field 'mIvPic'");
+        target.mIvPic = finder.castView(view, R.id.iv_pic, "field 'mIvPic'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

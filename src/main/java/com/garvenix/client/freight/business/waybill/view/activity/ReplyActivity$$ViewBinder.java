@@ -1,8 +1,6 @@
 package com.garvenix.client.freight.business.waybill.view.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RatingBar;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,9 +12,9 @@ public class ReplyActivity$$ViewBinder<T extends com.garvenix.client.freight.bus
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.rating, "field 'mRatingBar'");
-        target.mRatingBar = (RatingBar) finder.castView(view, R.id.rating, "field 'mRatingBar'");
+        target.mRatingBar = finder.castView(view, R.id.rating, "field 'mRatingBar'");
         view = finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
-        target.mEtContent = (EditText) finder.castView(view, R.id.et_content, "field 'mEtContent'");
+        target.mEtContent = finder.castView(view, R.id.et_content, "field 'mEtContent'");
         view = finder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

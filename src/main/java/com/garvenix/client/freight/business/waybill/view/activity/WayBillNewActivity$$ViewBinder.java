@@ -1,11 +1,6 @@
 package com.garvenix.client.freight.business.waybill.view.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,59 +13,59 @@ import com.garvenix.client.freight.R;
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView needs every bound id to be present in the layout that is bound here.
-        view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
         target.mBtnSubmit = finder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-        view = (View) finder.findRequiredView(source, R.id.btn_pic, "field 'mBtnPic' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_pic, "field 'mBtnPic' and method 'onClick'");
         target.mBtnPic = finder.castView(view, R.id.btn_pic, "field 'mBtnPic'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
         // tv_status is bound as a field only; no click listener is attached to it here.
-        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
         target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_2, "field 'mTvTotal2'");
+        view = finder.findRequiredView(source, R.id.tv_total_2, "field 'mTvTotal2'");
         target.mTvTotal2 = finder.castView(view, R.id.tv_total_2, "field 'mTvTotal2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_local, "field 'mTvLocal' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_local, "field 'mTvLocal' and method 'onClick'");
         target.mTvLocal = finder.castView(view, R.id.tv_local, "field 'mTvLocal'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-        view = (View) finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'");
         target.mRecyclerView = finder.castView(view, R.id.recycler, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_3, "field 'mTvTotal3'");
+        view = finder.findRequiredView(source, R.id.tv_total_3, "field 'mTvTotal3'");
         target.mTvTotal3 = finder.castView(view, R.id.tv_total_3, "field 'mTvTotal3'");
         // The id_urp prompt views are bound without listeners; initView attaches handlers to
         // tv_qwtx and tv_zbtx.
-        view = (View) finder.findRequiredView(source, R.id.id_urp_tk, "field 'rl_ts'");//提示界面
+        view = finder.findRequiredView(source, R.id.id_urp_tk, "field 'rl_ts'");//提示界面
         target.rl_ts = finder.castView(view, R.id.id_urp_tk, "field 'rl_ts'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_tupian, "field 'iv_tps'");//图片提示旁边的图标
+        view = finder.findRequiredView(source, R.id.id_urp_tupian, "field 'iv_tps'");//图片提示旁边的图标
         target.iv_tps = finder.castView(view, R.id.id_urp_tupian, "field 'iv_tps'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_tv_zfcg, "field 'tv_biaoshi'");//支付成功标识
+        view = finder.findRequiredView(source, R.id.id_urp_tv_zfcg, "field 'tv_biaoshi'");//支付成功标识
         target.tv_biaoshi = finder.castView(view, R.id.id_urp_tv_zfcg, "field 'tv_biaoshi'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_dywz, "field 'tv_diyi'");//第一为主
+        view = finder.findRequiredView(source, R.id.id_urp_dywz, "field 'tv_diyi'");//第一为主
         target.tv_diyi = finder.castView(view, R.id.id_urp_dywz, "field 'tv_diyi'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_drwz, "field 'tv_dier'");//第二位主
+        view = finder.findRequiredView(source, R.id.id_urp_drwz, "field 'tv_dier'");//第二位主
         target.tv_dier = finder.castView(view, R.id.id_urp_drwz, "field 'tv_dier'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_tv_zbtx, "field 'tv_zbtx'");//再不提醒
+        view = finder.findRequiredView(source, R.id.id_urp_tv_zbtx, "field 'tv_zbtx'");//再不提醒
         target.tv_zbtx = finder.castView(view, R.id.id_urp_tv_zbtx, "field 'tv_zbtx'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_tv_qwtx, "field 'tv_qwtx'");//去完善提醒
+        view = finder.findRequiredView(source, R.id.id_urp_tv_qwtx, "field 'tv_qwtx'");//去完善提醒
         target.tv_qwtx = finder.castView(view, R.id.id_urp_tv_qwtx, "field 'tv_qwtx'");
-        view = (View) finder.findRequiredView(source, R.id.id_urp_iv_haode, "field 'iv_haode'");//点击后的图标
+        view = finder.findRequiredView(source, R.id.id_urp_iv_haode, "field 'iv_haode'");//点击后的图标
         target.iv_haode = finder.castView(view, R.id.id_urp_iv_haode, "field 'iv_haode'");
-        view = (View) finder.findRequiredView(source, R.id.tv_add, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.tv_add, "method 'onClick'");
+        view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);

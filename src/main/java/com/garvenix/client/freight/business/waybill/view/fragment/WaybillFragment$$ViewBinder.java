@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.garvenix.client.freight.R;
-import com.garvenix.client.freight.base.view.widget.PullToRefreshEmptyRecyclerView;
 
 public class WaybillFragment$$ViewBinder<T extends WaybillFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'");
-    target.mRecyclerView = (PullToRefreshEmptyRecyclerView) finder.castView(view, R.id.recycler, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler, "field 'mRecyclerView'");
   }
 
   @Override public void unbind(T target) {
