@@ -89,7 +89,7 @@ public class MessageLeftFragment extends BaseFragment {
         lsNews = new ArrayList<>();
         mLvAdapter = new RecyclerMessageAdapter(getActivity(), lsNews);
         mRvBot.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRvBot.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRvBot.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRvBot.setAdapter(mLvAdapter);
     }
 

@@ -369,7 +369,7 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
         mLvAdapter = new RecyclerWaybillAdapter(this, lsNews);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mLvAdapter);
 
         supplyFragment = (SupplyFragment) getSupportFragmentManager().findFragmentByTag("supply");

@@ -421,7 +421,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
      */
     void makeCanelDialog() {
         caneldialog = new NormalDialog(this);
-        caneldialog.content("您找到车子了吗，要不再等等？").style(1)
+        caneldialog.content("您找到车子了吗，要不再等等？").style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "确定")
                 .setOnBtnClickL(
                         new OnBtnClickL() {
@@ -449,7 +449,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         if (cashdialog == null) {
             cashdialog = new NormalDialog(this);
             cashdialog.content("货主已经支付运费，为了保证货物安全，请您支付100块押金。货主确认货到后，押金将返还到您的钱包。")
-                    .style(1)
+                    .style(NormalDialog.STYLE_TWO)
                     .btnText("取消", "确定")
                     .setOnBtnClickL(
                             new OnBtnClickL() {
@@ -476,7 +476,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
     void makePayDialog() {
         payDialog = new NormalDialog(this);
         payDialog.isTitleShow(false)
-                .content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(1)
+                .content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "支付")
                 .setOnBtnClickL(
                         new OnBtnClickL() {
@@ -503,7 +503,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         payResultDialog
                 .title("成功")
                 .content("优质的信誉师傅，上面提货要准时哦，装货完成，记得点击【确认提货】哟")
-                .style(1).btnText("好滴，记住了").cornerRadius(8)
+                .style(NormalDialog.STYLE_TWO).btnText("好滴，记住了").cornerRadius(8)
                 .btnNum(1).setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override
@@ -517,7 +517,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         defineDialog = new NormalDialog(this);
         defineDialog.title("确认收货")
                 .content("确认收货后，平台将运费结算给货运司机")
-                .btnText("取消", "确认收货").style(1)
+                .btnText("取消", "确认收货").style(NormalDialog.STYLE_TWO)
                 .dimEnabled(true).setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -539,7 +539,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         complateDialog = new NormalDialog(this);
         complateDialog.title("运输完成")
                 .content("运费已结算给货运司机\n请对本次服务的司机做个评价。")
-                .btnText("有空再说", "评价").style(1)
+                .btnText("有空再说", "评价").style(NormalDialog.STYLE_TWO)
                 .dimEnabled(true).setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {

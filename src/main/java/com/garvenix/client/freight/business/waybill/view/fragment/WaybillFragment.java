@@ -61,7 +61,7 @@ public class WaybillFragment extends BaseFragment {
         lsNews = new ArrayList<WayBillBean>();
         mLvAdapter = new RecyclerWaybillListAdapter(getActivity(), lsNews);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.getRefreshableView().setAdapter(mLvAdapter);
 
         mLvAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<WayBillBean>() {
