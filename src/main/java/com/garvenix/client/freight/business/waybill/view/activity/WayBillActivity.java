@@ -119,7 +119,7 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.btn_submit:
-                if (status == 3) {
+                if (status == SupplyDic.StatusType.DZF_STATUS) {
                     if (null != popupWindowPay) {
                         payType = "1";
                         popupWindowPay.getContentView().findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                         lp.alpha = 0.5f;
                         getWindow().setAttributes(lp);
                     }
-                } else if (status == 14 && "2".equals(UniApplication.getInstance().getType())) {
+                } else if (status == SupplyDic.StatusType.YAJIN_STATUS && "2".equals(UniApplication.getInstance().getType())) {
                     cashdialog.show();
                 } else if (SupplyDic.getStatusBtn(status).equals("评论")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("waybillid", waybillId);
                     ActivityUtils.startActivity(this, ReplyActivity.class, bundle);
-                } else if (status == 6) {
+                } else if (status == SupplyDic.StatusType.SH_STATUS) {
                     defineDialog.show();
                 } else {
                     UtilMethod.showProgressDialog(this);
@@ -247,11 +247,11 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
     }
 
     void updateStatus() {
-        int status = 4;
+        int status = SupplyDic.StatusType.DTH_STATUS;
         if ("1".equals(payType)) {
-            status = 14;
+            status = SupplyDic.StatusType.YAJIN_STATUS;
         } else if ("3".equals(payType)) {
-            status = 4;
+            status = SupplyDic.StatusType.DTH_STATUS;
             showPayResultYJ();
         }
         WaybillStatusApi pay = new WaybillStatusApi(
@@ -310,9 +310,9 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                         mBtnSubmit.setTag(ConveyanceDic.getNextStatus(status));
                     }
 
-                    if (status == 5
-                            || status == 6
-                            || status == 10) {
+                    if (status == SupplyDic.StatusType.ROAD_STATUS
+                            || status == SupplyDic.StatusType.SH_STATUS
+                            || status == SupplyDic.StatusType.COMPLATE_STATUS) {
 
                         if ("1".equals(bean.getIs_huidan())) {
                             mBtnPic.setVisibility(View.GONE);
@@ -324,13 +324,13 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
             }
 
-            if (status == 10) {  //完成
+            if (status == SupplyDic.StatusType.COMPLATE_STATUS) {  //完成
                 if ("1".equals(bean.getIs_comment())) {
                     mBtnSubmit.setVisibility(View.GONE);
                 }
             }
 
-            if (status == 3) {     //线上支付
+            if (status == SupplyDic.StatusType.DZF_STATUS) {     //线上支付
                 mTvTotal2.setVisibility(View.GONE);
                 if (showcount == 0) {
                     payDialog.show();
@@ -339,7 +339,7 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                 mTvTotal2.setVisibility(View.VISIBLE);
             }
 
-            if (status == 14
+            if (status == SupplyDic.StatusType.YAJIN_STATUS
                     && "2".equals(UniApplication.getInstance().getType())) {
                 if (showcount == 0) {
                     cashdialog.show();
@@ -629,7 +629,7 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                 complateDialog.content("运费" + price + "已结算给货运司机\n" +
                         "请对本次服务的司机做个评价。");
 
-                if (isComplate && status == 10) {
+                if (isComplate && status == SupplyDic.StatusType.COMPLATE_STATUS) {
                     isComplate = false;
                     complateDialog.show();
                 }
@@ -658,10 +658,10 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
             if (HandleCode.requestSuccess()) {
 
                 switch (status) {
-                    case 4:
+                    case SupplyDic.StatusType.DTH_STATUS:
                         showTH();
                         break;
-                    case 5:
+                    case SupplyDic.StatusType.ROAD_STATUS:
                         showHD();
                         break;
                 }

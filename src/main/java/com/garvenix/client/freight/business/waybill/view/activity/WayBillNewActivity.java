@@ -134,7 +134,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_submit:
                 // The order of checks matters: status 3 and the deposit case are tested before the
                 // button label, and everything else falls through to the tag-driven status change.
-                if (status == 3) {//待付款
+                if (status == SupplyDic.StatusType.DZF_STATUS) {//待付款
                     // payType "1" pays the freight cost. The deposit path in makeCashDialog uses
                     // "3" with a fixed ￥100 and hides tv_tip, so both values are reset before each
                     // show.
@@ -146,11 +146,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                     ((TextView) popupWindowPay.getContentView().findViewById(R.id.tv_total)).setText("￥" + price);
                     popupWindowPay.getContentView().findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
                     showDialog("popupWindowPay");
-                } else if (status == 14 && "2".equals(UniApplication.getInstance().getType())) {
+                } else if (status == SupplyDic.StatusType.YAJIN_STATUS && "2".equals(UniApplication.getInstance().getType())) {
                     showDialog("cashdialog");
                 } else if (SupplyDic.getStatusBtn(status).equals("评论")) {
                     jumpReply();
-                } else if (status == 6) {
+                } else if (status == SupplyDic.StatusType.SH_STATUS) {
                     showDialog("defineDialog");
                 } else if (view.getTag() != null) {
                     // The tag holds the next status that initData set from the dictionaries; until
@@ -283,7 +283,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
                     // The receipt-picture button is toggled only for statuses 5, 6 and 10; for
                     // other statuses it keeps its previous visibility.
-                    if (status == (5) || status == (6) || status == (10)) {
+                    if (status == SupplyDic.StatusType.ROAD_STATUS || status == SupplyDic.StatusType.SH_STATUS || status == SupplyDic.StatusType.COMPLATE_STATUS) {
                         if ("1".equals(bean.getIs_huidan())) {
                             mBtnPic.setVisibility(View.GONE);
                         } else mBtnPic.setVisibility(View.VISIBLE);
@@ -294,11 +294,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
             // Runs after the switch on purpose, so it overrides the button visibility set there
             // once a status-10 waybill has been commented.
-            if (status == 10 && "1".equals(bean.getIs_comment())) {
+            if (status == SupplyDic.StatusType.COMPLATE_STATUS && "1".equals(bean.getIs_comment())) {
                 mBtnSubmit.setVisibility(View.GONE);
             }
 
-            if (status == 3) {
+            if (status == SupplyDic.StatusType.DZF_STATUS) {
                 findViewById(R.id.lyt_add).setVisibility(View.VISIBLE);
                 mTvTotal2.setVisibility(View.GONE);
             } else {
@@ -640,7 +640,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             // Rewritten on every load so the completion text always carries the current cost, e.g.
             // "运费120已结算…" for a cost of 120.
             complateDialog.content("运费" + price + "已结算给货运司机\n请对本次服务的司机做个评价。");
-            if (isComplate && status == 10) {
+            if (isComplate && status == SupplyDic.StatusType.COMPLATE_STATUS) {
                 // Reset first so the completion dialog appears only once per confirmation.
                 isComplate = false;
                 complateDialog.show();
@@ -739,11 +739,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void beginDialog() {
-        if (status == 3) {
+        if (status == SupplyDic.StatusType.DZF_STATUS) {
             showDialog("payDialog");
-        } else if (status == 14 && "2".equals(UniApplication.getInstance().getType())) {
+        } else if (status == SupplyDic.StatusType.YAJIN_STATUS && "2".equals(UniApplication.getInstance().getType())) {
             showDialog("cashdialog");
-        } else if (status == 3 && "2".equals(UniApplication.getInstance().getType())) {
+        } else if (status == SupplyDic.StatusType.DZF_STATUS && "2".equals(UniApplication.getInstance().getType())) {
 
         }
     }

@@ -19,6 +19,7 @@ import com.garvenix.client.core.utils.LogUtils;
 import com.garvenix.client.core.utils.StringUtils;
 import com.garvenix.client.freight.UniApplication;
 import com.garvenix.client.freight.base.request.result.NullResult;
+import com.garvenix.client.freight.business.supply.model.SupplyDic;
 import com.garvenix.client.freight.business.waybill.model.WayBillDetailBean;
 import com.garvenix.client.freight.business.waybill.request.api.WaybillAddpriceApi;
 import com.garvenix.client.freight.business.waybill.request.api.WaybillCancelApi;
@@ -115,10 +116,10 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
     @Override
     public void changeStatusByPay(String status) {
         switch (StringUtils.parseInt(mView.getStatus())) {
-            case 4:
+            case SupplyDic.StatusType.DTH_STATUS:
                 mView.showDialog("showTH");
                 break;
-            case 5:
+            case SupplyDic.StatusType.ROAD_STATUS:
                 mView.showDialog("showHD");
                 break;
         }
@@ -173,10 +174,10 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
             mView.complateLoaded();
             if (HandleCode.requestSuccess()) {
                 switch (StringUtils.parseInt(mView.getStatus())) {
-                    case 4:
+                    case SupplyDic.StatusType.DTH_STATUS:
                         mView.showDialog("showTH");
                         break;
-                    case 5:
+                    case SupplyDic.StatusType.ROAD_STATUS:
                         mView.showDialog("showHD");
                         break;
                 }
@@ -186,12 +187,12 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
     };
 
     int getStatus() {
-        int status = 4;
+        int status = SupplyDic.StatusType.DTH_STATUS;
         if ("1".equals(mView.getPayType())) {
-            status = 14;
+            status = SupplyDic.StatusType.YAJIN_STATUS;
             mView.showDialog("showBD");
         } else if ("3".equals(mView.getPayType())) {
-            status = 4;
+            status = SupplyDic.StatusType.DTH_STATUS;
             mView.showDialog("showPayResultYJ");
         }
         return status;
