@@ -123,8 +123,7 @@ public class WayBillBean implements Serializable {
     public String getDulk() {
         // Returns the value re-parsed as a number, not the raw text. If parseDouble yields a
         // double, "12" comes back as "12.0". The setter stores the raw text.
-        String temp = StringUtils.parseDouble(dulk)+"";
-        return temp;
+        return StringUtils.parseDouble(dulk)+"";
     }
 
     public void setDulk(String dulk) {
