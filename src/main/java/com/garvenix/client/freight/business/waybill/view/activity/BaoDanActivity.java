@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lljjcoder.citypickerview.widget.CityPicker;
+import com.garvenix.client.core.network.code.HandleCode;
 import com.garvenix.client.freight.ApiUrl;
 import com.garvenix.client.freight.R;
 import com.garvenix.client.freight.UniApplication;
@@ -488,7 +489,7 @@ public class BaoDanActivity extends AppCompatActivity{
                 case 2:
                     //后台接受(code 1)才显示投保成功, 否则提示它的消息
                     BaoDanBean reply = new Gson().fromJson(strResult, BaoDanBean.class);
-                    if (reply != null && reply.getCode() == 1) {
+                    if (reply != null && reply.getCode() == HandleCode.CodeType.Succ) {
                         rl_tk.setVisibility(View.VISIBLE);
                     } else if (reply != null) {
                         Toast.makeText(BaoDanActivity.this, reply.getMessage(), Toast.LENGTH_SHORT).show();
