@@ -20,11 +20,8 @@ public class WaybillCancelApi extends AbsRequest<WaybillCancelApi.WaybillCancelP
 
     public static class WaybillCancelParams extends BaseParams {
 
-        /**
-         * The argument is sent under the key "id", not "truckId".
-         */
-        public WaybillCancelParams(String truckId) {
-            put("id", truckId);
+        public WaybillCancelParams(String id) {
+            put("id", id);
             // The user id is read from the logged-in user when the params are built, so user info
             // must already be set at that point.
             put("userId", UniApplication.getInstance().getUserInfo().getUserId());
