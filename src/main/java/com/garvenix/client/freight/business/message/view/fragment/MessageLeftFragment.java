@@ -42,13 +42,13 @@ public class MessageLeftFragment extends BaseFragment {
      * only the progress dialog is dismissed and the old rows stay.
      */
     Response.Listener<MessageBean[]> respOrderListener = new Response.Listener<MessageBean[]>() {
-        public void onResponse(MessageBean[] orderJs) {
+        public void onResponse(MessageBean[] messages) {
             if (HandleCode.requestSuccess()) {
                 // Clear first so that a reload does not append copies of rows already shown.
                 lsNews.clear();
-                if (orderJs != null) {
-                    for (int i = 0; i < orderJs.length; i++)
-                        lsNews.add(orderJs[i]);
+                if (messages != null) {
+                    for (int i = 0; i < messages.length; i++)
+                        lsNews.add(messages[i]);
                 }
                 // The adapter was built over lsNews in initView, so it has to be told after the
                 // list is changed in place.
