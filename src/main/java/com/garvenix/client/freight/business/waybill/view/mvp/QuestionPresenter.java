@@ -45,8 +45,8 @@ public  class QuestionPresenter implements QuestionContract.Presenter<WayBillDet
     private Context context;
 
     public QuestionPresenter(
-            @NonNull QuestionContract.View mTasksView) {
-        mView = mTasksView;
+            @NonNull QuestionContract.View view) {
+        mView = view;
         mView.setPresenter(this);
     }
 
