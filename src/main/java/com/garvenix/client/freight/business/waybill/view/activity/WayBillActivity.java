@@ -139,9 +139,9 @@ public class WayBillActivity extends BaseActivity implements View.OnClickListene
                     defineDialog.show();
                 } else {
                     UtilMethod.showProgressDialog(this);
-                    int status = StringUtils.parseInt(view.getTag().toString());
+                    int nextStatus = StringUtils.parseInt(view.getTag().toString());
                     WaybillStatusApi p = new WaybillStatusApi(
-                            new WaybillStatusApi.WaybillStatusParams(UniApplication.getInstance().getUserInfo().getUserId(), bean.getOrderid(), status + ""),
+                            new WaybillStatusApi.WaybillStatusParams(UniApplication.getInstance().getUserInfo().getUserId(), bean.getOrderid(), nextStatus + ""),
                             respWaybillStatusListener,
                             errorListener);
                     RequestManager.getInstance().call(p);

@@ -154,10 +154,10 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                     showDialog("defineDialog");
                 } else if (view.getTag() != null) {
                     // The tag holds the next status that initData set from the dictionaries; until
-                    // the first load sets it, a tap does nothing. This local shadows the field,
-                    // which stays unchanged until the next load.
-                    int status = StringUtils.parseInt(view.getTag().toString());
-                    presenter.changeStatus("" + status, waybillId);
+                    // the first load sets it, a tap does nothing. The status field stays unchanged
+                    // until the next load.
+                    int nextStatus = StringUtils.parseInt(view.getTag().toString());
+                    presenter.changeStatus("" + nextStatus, waybillId);
                 }
                 break;
 
