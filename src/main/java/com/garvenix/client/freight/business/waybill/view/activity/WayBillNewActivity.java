@@ -134,7 +134,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_submit:
                 // The order of checks matters: status 3 and the deposit case are tested before the
                 // button label, and everything else falls through to the tag-driven status change.
-                if (status == 3) {//待付款
+                if (status == SupplyDic.StatusType.DZF_STATUS) {//待付款
                     // payType "1" pays the freight cost. The deposit path in makeCashDialog uses
                     // "3" with a fixed ￥100 and hides tv_tip, so both values are reset before each
                     // show.
@@ -146,18 +146,18 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
                     ((TextView) popupWindowPay.getContentView().findViewById(R.id.tv_total)).setText("￥" + price);
                     popupWindowPay.getContentView().findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
                     showDialog("popupWindowPay");
-                } else if (status == 14 && "2".equals(UniApplication.getInstance().getType())) {
+                } else if (status == SupplyDic.StatusType.YAJIN_STATUS && "2".equals(UniApplication.getInstance().getType())) {
                     showDialog("cashdialog");
                 } else if (SupplyDic.getStatusBtn(status).equals("评论")) {
                     jumpReply();
-                } else if (status == 6) {
+                } else if (status == SupplyDic.StatusType.SH_STATUS) {
                     showDialog("defineDialog");
                 } else if (view.getTag() != null) {
                     // The tag holds the next status that initData set from the dictionaries; until
-                    // the first load sets it, a tap does nothing. This local shadows the field,
-                    // which stays unchanged until the next load.
-                    int status = StringUtils.parseInt(view.getTag().toString());
-                    presenter.changeStatus("" + status, waybillId);
+                    // the first load sets it, a tap does nothing. The status field stays unchanged
+                    // until the next load.
+                    int nextStatus = StringUtils.parseInt(view.getTag().toString());
+                    presenter.changeStatus("" + nextStatus, waybillId);
                 }
                 break;
 
@@ -283,7 +283,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
                     // The receipt-picture button is toggled only for statuses 5, 6 and 10; for
                     // other statuses it keeps its previous visibility.
-                    if (status == (5) || status == (6) || status == (10)) {
+                    if (status == SupplyDic.StatusType.ROAD_STATUS || status == SupplyDic.StatusType.SH_STATUS || status == SupplyDic.StatusType.COMPLATE_STATUS) {
                         if ("1".equals(bean.getIs_huidan())) {
                             mBtnPic.setVisibility(View.GONE);
                         } else mBtnPic.setVisibility(View.VISIBLE);
@@ -294,11 +294,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
 
             // Runs after the switch on purpose, so it overrides the button visibility set there
             // once a status-10 waybill has been commented.
-            if (status == 10 && "1".equals(bean.getIs_comment())) {
+            if (status == SupplyDic.StatusType.COMPLATE_STATUS && "1".equals(bean.getIs_comment())) {
                 mBtnSubmit.setVisibility(View.GONE);
             }
 
-            if (status == 3) {
+            if (status == SupplyDic.StatusType.DZF_STATUS) {
                 findViewById(R.id.lyt_add).setVisibility(View.VISIBLE);
                 mTvTotal2.setVisibility(View.GONE);
             } else {
@@ -421,7 +421,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
      */
     void makeCanelDialog() {
         caneldialog = new NormalDialog(this);
-        caneldialog.content("您找到车子了吗，要不再等等？").style(1)
+        caneldialog.content("您找到车子了吗，要不再等等？").style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "确定")
                 .setOnBtnClickL(
                         new OnBtnClickL() {
@@ -449,7 +449,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         if (cashdialog == null) {
             cashdialog = new NormalDialog(this);
             cashdialog.content("货主已经支付运费，为了保证货物安全，请您支付100块押金。货主确认货到后，押金将返还到您的钱包。")
-                    .style(1)
+                    .style(NormalDialog.STYLE_TWO)
                     .btnText("取消", "确定")
                     .setOnBtnClickL(
                             new OnBtnClickL() {
@@ -476,7 +476,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
     void makePayDialog() {
         payDialog = new NormalDialog(this);
         payDialog.isTitleShow(false)
-                .content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(1)
+                .content("线上支付送货物保险，为了保障您的货物安全，请线上支付。").style(NormalDialog.STYLE_TWO)
                 .btnText("取消", "支付")
                 .setOnBtnClickL(
                         new OnBtnClickL() {
@@ -503,7 +503,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         payResultDialog
                 .title("成功")
                 .content("优质的信誉师傅，上面提货要准时哦，装货完成，记得点击【确认提货】哟")
-                .style(1).btnText("好滴，记住了").cornerRadius(8)
+                .style(NormalDialog.STYLE_TWO).btnText("好滴，记住了").cornerRadius(8)
                 .btnNum(1).setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override
@@ -517,7 +517,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         defineDialog = new NormalDialog(this);
         defineDialog.title("确认收货")
                 .content("确认收货后，平台将运费结算给货运司机")
-                .btnText("取消", "确认收货").style(1)
+                .btnText("取消", "确认收货").style(NormalDialog.STYLE_TWO)
                 .dimEnabled(true).setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -539,7 +539,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
         complateDialog = new NormalDialog(this);
         complateDialog.title("运输完成")
                 .content("运费已结算给货运司机\n请对本次服务的司机做个评价。")
-                .btnText("有空再说", "评价").style(1)
+                .btnText("有空再说", "评价").style(NormalDialog.STYLE_TWO)
                 .dimEnabled(true).setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -640,7 +640,7 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
             // Rewritten on every load so the completion text always carries the current cost, e.g.
             // "运费120已结算…" for a cost of 120.
             complateDialog.content("运费" + price + "已结算给货运司机\n请对本次服务的司机做个评价。");
-            if (isComplate && status == 10) {
+            if (isComplate && status == SupplyDic.StatusType.COMPLATE_STATUS) {
                 // Reset first so the completion dialog appears only once per confirmation.
                 isComplate = false;
                 complateDialog.show();
@@ -739,11 +739,11 @@ public class WayBillNewActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void beginDialog() {
-        if (status == 3) {
+        if (status == SupplyDic.StatusType.DZF_STATUS) {
             showDialog("payDialog");
-        } else if (status == 14 && "2".equals(UniApplication.getInstance().getType())) {
+        } else if (status == SupplyDic.StatusType.YAJIN_STATUS && "2".equals(UniApplication.getInstance().getType())) {
             showDialog("cashdialog");
-        } else if (status == 3 && "2".equals(UniApplication.getInstance().getType())) {
+        } else if (status == SupplyDic.StatusType.DZF_STATUS && "2".equals(UniApplication.getInstance().getType())) {
 
         }
     }
