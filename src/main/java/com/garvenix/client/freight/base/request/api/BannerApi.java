@@ -13,8 +13,8 @@ import com.garvenix.client.freight.base.request.result.BannerResult;
  */
 public class BannerApi extends AbsRequest<BannerApi.BannerParams, BannerResult[]> {
 
-    public BannerApi(BannerParams feedbackParams, Response.Listener<BannerResult[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getBannerUrl(), feedbackParams, listener, errorListener, BannerResult[].class);
+    public BannerApi(BannerParams params, Response.Listener<BannerResult[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getBannerUrl(), params, listener, errorListener, BannerResult[].class);
     }
 
     public static class BannerParams extends BaseParams {

@@ -13,8 +13,8 @@ import com.garvenix.client.freight.base.model.DicsBean;
  */
 public class DicsApi extends AbsRequest<DicsApi.DicsParams, DicsBean.DicBean[]> {
 
-    public DicsApi(DicsParams feedbackParams, Response.Listener<DicsBean.DicBean[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getDictsUrl(), feedbackParams, listener, errorListener, DicsBean.DicBean[].class);
+    public DicsApi(DicsParams params, Response.Listener<DicsBean.DicBean[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getDictsUrl(), params, listener, errorListener, DicsBean.DicBean[].class);
     }
 
     public static class DicsParams extends BaseParams {

@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 public class IsAuthApi extends AbsRequest<IsAuthApi.IsAuthParams, JSONObject> {
 
-    public IsAuthApi(IsAuthParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getIsAuthUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public IsAuthApi(IsAuthParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getIsAuthUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class IsAuthParams extends BaseParams {

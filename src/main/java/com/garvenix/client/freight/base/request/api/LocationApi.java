@@ -9,8 +9,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class LocationApi extends AbsRequest<LocationApi.LocationParams, NullResult> {
 
-    public LocationApi(LocationParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getAppUserPositionUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public LocationApi(LocationParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getAppUserPositionUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class LocationParams extends BaseParams {

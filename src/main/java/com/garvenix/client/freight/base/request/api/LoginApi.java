@@ -9,8 +9,8 @@ import com.garvenix.client.freight.base.request.result.UserResult;
 
 public class LoginApi extends AbsRequest<LoginApi.LoginParams, UserResult> {
 
-    public LoginApi(LoginParams feedbackParams, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getLoginUrl(), feedbackParams, listener, errorListener, UserResult.class);
+    public LoginApi(LoginParams params, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getLoginUrl(), params, listener, errorListener, UserResult.class);
     }
 
     public static class LoginParams extends BaseParams {

@@ -11,8 +11,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class RegisterCodeApi extends AbsRequest<RegisterCodeApi.RegisterCodeParams, NullResult> {
 
-    public RegisterCodeApi(RegisterCodeParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getVerifyCodeUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public RegisterCodeApi(RegisterCodeParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getVerifyCodeUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class RegisterCodeParams extends BaseParams {

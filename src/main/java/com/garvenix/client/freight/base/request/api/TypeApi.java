@@ -10,8 +10,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class TypeApi extends AbsRequest<TypeApi.TypeParams, NullResult> {
 
-    public TypeApi(TypeParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getSetTypeUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public TypeApi(TypeParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getSetTypeUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class TypeParams extends BaseParams {

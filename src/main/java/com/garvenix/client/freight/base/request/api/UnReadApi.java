@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class UnReadApi extends AbsRequest<UnReadApi.UnReadParams, JSONObject> {
 
-    public UnReadApi(UnReadParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUnReadCount(), feedbackParams, listener, errorListener, JSONObject.class);
+    public UnReadApi(UnReadParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUnReadCount(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class UnReadParams extends BaseParams {

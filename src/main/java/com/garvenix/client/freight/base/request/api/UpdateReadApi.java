@@ -14,8 +14,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
  */
 public class UpdateReadApi extends AbsRequest<UpdateReadApi.UpdateReadParams, NullResult> {
 
-    public UpdateReadApi(UpdateReadParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getupdateReadAllUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public UpdateReadApi(UpdateReadParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getupdateReadAllUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class UpdateReadParams extends BaseParams {

@@ -15,11 +15,11 @@ public class CarListApi extends AbsRequest<CarListApi.CarListParams, CarBean[]> 
     /**
      * Posts to the car-list URL and expects the reply parsed into an array of CarBean.
      */
-    public CarListApi(CarListParams feedbackParams, Response.Listener<CarBean[]> listener, Response.ErrorListener errorListener) {
+    public CarListApi(CarListParams params, Response.Listener<CarBean[]> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getCarListUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 CarBean[].class

@@ -17,11 +17,11 @@ public class ConveyanceCancelApi extends AbsRequest<ConveyanceCancelApi.Conveyan
      * Cancels a posted conveyance by trucksId; the reply maps to NullResult, so only success or
      * failure is reported.
      */
-    public ConveyanceCancelApi(ConveyanceCancelParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+    public ConveyanceCancelApi(ConveyanceCancelParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getTrucksCancelUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 NullResult.class

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  */
 public class ConveyanceDetailApi extends AbsRequest<ConveyanceDetailApi.ConveyanceDetailParams, JSONObject> {
 
-    public ConveyanceDetailApi(ConveyanceDetailParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public ConveyanceDetailApi(ConveyanceDetailParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getConveyanceDetailUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 JSONObject.class

@@ -16,11 +16,11 @@ public class ConveyanceFindApi extends AbsRequest<ConveyanceFindApi.SupplyFindDr
     /**
      * Posts a goods id to the find-driver URL; the paged reply stays a raw JSONObject.
      */
-    public ConveyanceFindApi(SupplyFindDriverParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public ConveyanceFindApi(SupplyFindDriverParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getFindDriverUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 JSONObject.class

@@ -17,11 +17,11 @@ public class ConveyanceHasList2MatchApi extends AbsRequest<ConveyanceHasList2Mat
     /**
      * Fetches the recommendations this user already has; the reply stays a raw JSONObject.
      */
-    public ConveyanceHasList2MatchApi(ConveyanceHasList2MatchParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public ConveyanceHasList2MatchApi(ConveyanceHasList2MatchParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getHasTruckList2MatchUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 JSONObject.class

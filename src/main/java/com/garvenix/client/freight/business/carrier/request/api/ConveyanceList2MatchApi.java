@@ -17,11 +17,11 @@ public class ConveyanceList2MatchApi extends AbsRequest<ConveyanceList2MatchApi.
      * Same body as the has-list request; this one differs in its URL and in parsing the reply into
      * a ConveyanceBean array.
      */
-    public ConveyanceList2MatchApi(ConveyanceFindParams feedbackParams, Response.Listener<ConveyanceBean[]> listener, Response.ErrorListener errorListener) {
+    public ConveyanceList2MatchApi(ConveyanceFindParams params, Response.Listener<ConveyanceBean[]> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getList2MatchUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 ConveyanceBean[].class

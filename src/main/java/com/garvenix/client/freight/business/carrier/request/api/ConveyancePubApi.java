@@ -16,11 +16,11 @@ public class ConveyancePubApi extends AbsRequest<ConveyancePubApi.ConveyancePubP
     /**
      * Publishes a conveyance; the reply stays a raw JSONObject.
      */
-    public ConveyancePubApi(ConveyancePubParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public ConveyancePubApi(ConveyancePubParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getPubConveyanceUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 JSONObject.class

@@ -11,11 +11,11 @@ public class ConveyanceSearchApi extends AbsRequest<ConveyanceSearchApi.Conveyan
     /**
      * One page of results per request, chosen by page and parsed into ConveyanceList.
      */
-    public ConveyanceSearchApi(ConveyanceSearchParams feedbackParams, Response.Listener<ConveyanceList> listener, Response.ErrorListener errorListener) {
+    public ConveyanceSearchApi(ConveyanceSearchParams params, Response.Listener<ConveyanceList> listener, Response.ErrorListener errorListener) {
         super(
                 Method.POST,
                 ApiUrl.getSearchDriversUrl(),
-                feedbackParams,
+                params,
                 listener,
                 errorListener,
                 ConveyanceList.class

@@ -13,9 +13,9 @@ import com.garvenix.client.freight.business.message.model.MessageBean;
  */
 public class MessageApi extends AbsRequest<MessageApi.MessageParams, MessageBean[]> {
 
-    public MessageApi(MessageParams feedbackParams, Response.Listener<MessageBean[]> listener,
+    public MessageApi(MessageParams params, Response.Listener<MessageBean[]> listener,
                       Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getLoadMessageUrl(), feedbackParams, listener, errorListener, MessageBean[].class);
+        super(Request.Method.POST, ApiUrl.getLoadMessageUrl(), params, listener, errorListener, MessageBean[].class);
     }
 
     public static class MessageParams extends BaseParams {

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class AboutApi extends AbsRequest<AboutApi.AboutParams, JSONObject> {
 
-    public AboutApi(AboutParams feedbackParams, Response.Listener<JSONObject> listener,
+    public AboutApi(AboutParams params, Response.Listener<JSONObject> listener,
                           Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getAboutUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Request.Method.POST, ApiUrl.getAboutUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class AboutParams extends BaseParams {

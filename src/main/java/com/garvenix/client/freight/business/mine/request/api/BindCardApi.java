@@ -10,9 +10,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class BindCardApi extends AbsRequest<BindCardApi.BindCardParams, NullResult> {
 
-    public BindCardApi(BindCardParams feedbackParams, Response.Listener<NullResult> listener,
+    public BindCardApi(BindCardParams params, Response.Listener<NullResult> listener,
                        Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getBindingBankUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Request.Method.POST, ApiUrl.getBindingBankUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class BindCardParams extends BaseParams {

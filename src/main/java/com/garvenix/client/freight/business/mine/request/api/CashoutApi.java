@@ -10,9 +10,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class CashoutApi extends AbsRequest<CashoutApi.CashoutParams, NullResult> {
 
-    public CashoutApi(CashoutParams feedbackParams, Response.Listener<NullResult> listener,
+    public CashoutApi(CashoutParams params, Response.Listener<NullResult> listener,
                          Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getCashoutUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Request.Method.POST, ApiUrl.getCashoutUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class CashoutParams extends BaseParams {

@@ -10,9 +10,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class ChongzhiApi extends AbsRequest<ChongzhiApi.ChongzhiParams, NullResult> {
 
-    public ChongzhiApi(ChongzhiParams feedbackParams, Response.Listener<NullResult> listener,
+    public ChongzhiApi(ChongzhiParams params, Response.Listener<NullResult> listener,
                          Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getChongzhiUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Request.Method.POST, ApiUrl.getChongzhiUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class ChongzhiParams extends BaseParams {

@@ -10,9 +10,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 
 public class ComplainApi extends AbsRequest<ComplainApi.ComplainParams, NullResult> {
 
-    public ComplainApi(ComplainParams feedbackParams, Response.Listener<NullResult> listener,
+    public ComplainApi(ComplainParams params, Response.Listener<NullResult> listener,
                        Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getComplainUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Request.Method.POST, ApiUrl.getComplainUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class ComplainParams extends BaseParams {

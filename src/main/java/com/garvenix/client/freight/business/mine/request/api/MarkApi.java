@@ -10,9 +10,9 @@ import com.garvenix.client.freight.base.request.result.UserResult;
 
 public class MarkApi extends AbsRequest<MarkApi.MarkParams, UserResult> {
 
-    public MarkApi(MarkParams feedbackParams, Response.Listener<UserResult> listener,
+    public MarkApi(MarkParams params, Response.Listener<UserResult> listener,
                       Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getMarkUrl(), feedbackParams, listener, errorListener, UserResult.class);
+        super(Request.Method.POST, ApiUrl.getMarkUrl(), params, listener, errorListener, UserResult.class);
     }
 
     public static class MarkParams extends BaseParams {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class MineGetReplyApi extends AbsRequest<MineGetReplyApi.MineGetReplyParams, JSONObject> {
 
-    public MineGetReplyApi(MineGetReplyParams feedbackParams, Response.Listener<JSONObject> listener,
+    public MineGetReplyApi(MineGetReplyParams params, Response.Listener<JSONObject> listener,
                            Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getMyGetReplayUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Request.Method.POST, ApiUrl.getMyGetReplayUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class MineGetReplyParams extends BaseParams {

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class MineReplyApi extends AbsRequest<MineReplyApi.MineReplyParams, JSONObject> {
 
-    public MineReplyApi(MineReplyParams feedbackParams, Response.Listener<JSONObject> listener,
+    public MineReplyApi(MineReplyParams params, Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getMyReplayUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Request.Method.POST, ApiUrl.getMyReplayUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class MineReplyParams extends BaseParams {

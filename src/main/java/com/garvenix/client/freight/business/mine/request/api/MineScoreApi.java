@@ -14,9 +14,9 @@ import com.garvenix.client.freight.business.mine.model.ScoreBean;
  */
 public class MineScoreApi extends AbsRequest<MineScoreApi.MineScoreParams, ScoreBean[]> {
 
-    public MineScoreApi(MineScoreParams feedbackParams, Response.Listener<ScoreBean[]> listener,
+    public MineScoreApi(MineScoreParams params, Response.Listener<ScoreBean[]> listener,
                         Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getJiFenUrl(), feedbackParams, listener, errorListener, ScoreBean[].class);
+        super(Request.Method.POST, ApiUrl.getJiFenUrl(), params, listener, errorListener, ScoreBean[].class);
     }
 
     public static class MineScoreParams extends BaseParams {

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class MineWalletApi extends AbsRequest<MineWalletApi.MineWalletParams, JSONObject> {
 
-    public MineWalletApi(MineWalletParams feedbackParams, Response.Listener<JSONObject> listener,
+    public MineWalletApi(MineWalletParams params, Response.Listener<JSONObject> listener,
                          Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getMyWalletUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Request.Method.POST, ApiUrl.getMyWalletUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class MineWalletParams extends BaseParams {

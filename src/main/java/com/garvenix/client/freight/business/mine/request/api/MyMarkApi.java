@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class MyMarkApi extends AbsRequest<MyMarkApi.MyMarkParams, JSONObject> {
 
 
-    public MyMarkApi(MyMarkParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getMyMarkUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public MyMarkApi(MyMarkParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getMyMarkUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class MyMarkParams extends BaseParams {

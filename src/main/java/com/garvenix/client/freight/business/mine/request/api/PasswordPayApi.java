@@ -13,8 +13,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 public class PasswordPayApi extends AbsRequest<PasswordPayApi.PasswordPayParams,NullResult>{
 
 
-    public PasswordPayApi(PasswordPayParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getSetPaypwdUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public PasswordPayApi(PasswordPayParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getSetPaypwdUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class PasswordPayParams extends BaseParams {

@@ -13,8 +13,8 @@ import org.json.JSONArray;
 public class ProblemApi extends AbsRequest<ProblemApi.ProblemParams, JSONArray> {
 
 
-    public ProblemApi(ProblemParams feedbackParams, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getProblemUrl(), feedbackParams, listener, errorListener, JSONArray.class);
+    public ProblemApi(ProblemParams params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getProblemUrl(), params, listener, errorListener, JSONArray.class);
     }
 
     public static class ProblemParams extends BaseParams {

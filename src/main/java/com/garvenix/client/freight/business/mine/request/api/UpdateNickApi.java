@@ -13,8 +13,8 @@ import com.garvenix.client.freight.base.request.result.NullResult;
 public class UpdateNickApi extends AbsRequest<UpdateNickApi.UpdateNickParams, NullResult>{
 
 
-    public UpdateNickApi(UpdateNickParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUpdateNickUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public UpdateNickApi(UpdateNickParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUpdateNickUrl(), params, listener, errorListener, NullResult.class);
     }
 
 

@@ -13,8 +13,8 @@ import com.garvenix.client.freight.base.request.result.UserResult;
 public class UserInfoApi extends AbsRequest<UserInfoApi.UserInfoParams, UserResult> {
 
 
-    public UserInfoApi(UserInfoParams feedbackParams, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUserInfoUrl(), feedbackParams, listener, errorListener, UserResult.class);
+    public UserInfoApi(UserInfoParams params, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUserInfoUrl(), params, listener, errorListener, UserResult.class);
     }
 
     public static class UserInfoParams extends BaseParams {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class VersionApi extends AbsRequest<VersionApi.VersionParams, JSONObject> {
 
 
-    public VersionApi(VersionParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getVersionUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public VersionApi(VersionParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getVersionUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class VersionParams extends BaseParams {

@@ -15,9 +15,9 @@ public class HostWayBillApi extends AbsRequest<HostWayBillApi.HostWayBillParams,
     /**
      * Posts the params to the host waybill list URL and parses the reply into a WayBillList.
      */
-    public HostWayBillApi(HostWayBillParams feedbackParams,
+    public HostWayBillApi(HostWayBillParams params,
             Response.Listener<WayBillList> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getHostWayBillUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getHostWayBillUrl(), params, listener, errorListener,
                 WayBillList.class);
     }
 

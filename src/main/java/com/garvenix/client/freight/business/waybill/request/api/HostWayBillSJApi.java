@@ -14,10 +14,10 @@ import com.garvenix.client.freight.business.waybill.model.WayBillList;
  */
 public class HostWayBillSJApi extends AbsRequest<HostWayBillSJApi.HostWayBillSJParams, WayBillList> {
 
-    public HostWayBillSJApi(HostWayBillSJParams feedbackParams,
+    public HostWayBillSJApi(HostWayBillSJParams params,
             Response.Listener<WayBillList> listener, Response.ErrorListener errorListener) {
         // Same params and result type as HostWayBillApi. Only the URL differs.
-        super(Method.POST, ApiUrl.getHostWayBillSJUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getHostWayBillSJUrl(), params, listener, errorListener,
                 WayBillList.class);
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public class WaybillAddpriceApi extends AbsRequest<WaybillAddpriceApi.WaybillAddpriceParams, JSONObject> {
 
-    public WaybillAddpriceApi(WaybillAddpriceParams feedbackParams,
+    public WaybillAddpriceApi(WaybillAddpriceParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The reply is handed back as a raw JSONObject, and callers read its fields themselves.
-        super(Method.POST, ApiUrl.getWaybilladdpriceUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybilladdpriceUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

@@ -12,9 +12,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
   */
 public class WaybillCancelApi extends AbsRequest<WaybillCancelApi.WaybillCancelParams, NullResult> {
 
-    public WaybillCancelApi(WaybillCancelParams feedbackParams,
+    public WaybillCancelApi(WaybillCancelParams params,
             Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getWaybillCancelUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybillCancelUrl(), params, listener, errorListener,
                 NullResult.class);
     }
 

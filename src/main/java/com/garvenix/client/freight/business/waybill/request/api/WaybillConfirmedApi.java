@@ -12,10 +12,10 @@ import org.json.JSONObject;
   */
 public class WaybillConfirmedApi extends AbsRequest<WaybillConfirmedApi.WaybillStatusParams, JSONObject> {
 
-    public WaybillConfirmedApi(WaybillStatusParams feedbackParams,
+    public WaybillConfirmedApi(WaybillStatusParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Posts to the trucks confirmed URL. The reply stays a raw JSONObject.
-        super(Method.POST, ApiUrl.getTrucksConfirmedUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getTrucksConfirmedUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
   */
 public class WaybillCreateApi extends AbsRequest<WaybillCreateApi.WaybillCreateParams, JSONObject> {
 
-    public WaybillCreateApi(WaybillCreateParams feedbackParams,
+    public WaybillCreateApi(WaybillCreateParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The result is a raw JSONObject, parsed by the caller.
-        super(Method.POST, ApiUrl.getWaybillCreateUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybillCreateUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

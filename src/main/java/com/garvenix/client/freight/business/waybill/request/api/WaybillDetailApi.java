@@ -12,9 +12,9 @@ import com.garvenix.client.freight.business.waybill.model.WayBillDetailBean;
   */
 public class WaybillDetailApi extends AbsRequest<WaybillDetailApi.WaybillDetailParams, WayBillDetailBean> {
 
-    public WaybillDetailApi(WaybillDetailParams feedbackParams,
+    public WaybillDetailApi(WaybillDetailParams params,
             Response.Listener<WayBillDetailBean> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getWaybillUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybillUrl(), params, listener, errorListener,
                 WayBillDetailBean.class);
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
   */
 public class WaybillPayAliApi extends AbsRequest<WaybillPayAliApi.WaybillPayParams, JSONObject> {
 
-    public WaybillPayAliApi(WaybillPayParams feedbackParams,
+    public WaybillPayAliApi(WaybillPayParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getAlipayUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getAlipayUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

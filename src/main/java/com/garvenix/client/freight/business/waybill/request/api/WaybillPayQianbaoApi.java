@@ -13,9 +13,9 @@ import org.json.JSONObject;
   */
 public class WaybillPayQianbaoApi extends AbsRequest<WaybillPayQianbaoApi.WaybillPayQianbaoParams, JSONObject> {
 
-    public WaybillPayQianbaoApi(WaybillPayQianbaoParams feedbackParams,
+    public WaybillPayQianbaoApi(WaybillPayQianbaoParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getQianbaoUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getQianbaoUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

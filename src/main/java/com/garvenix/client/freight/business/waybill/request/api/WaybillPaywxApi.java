@@ -13,9 +13,9 @@ import org.json.JSONObject;
   */
 public class WaybillPaywxApi extends AbsRequest<WaybillPaywxApi.WaybillPaywxParams, JSONObject> {
 
-    public WaybillPaywxApi(WaybillPaywxParams feedbackParams,
+    public WaybillPaywxApi(WaybillPaywxParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getWXpayUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWXpayUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 

@@ -12,9 +12,9 @@ import com.garvenix.client.freight.base.request.result.NullResult;
   */
 public class WaybillReplyApi extends AbsRequest<WaybillReplyApi.WaybillReplyParams, NullResult> {
 
-    public WaybillReplyApi(WaybillReplyParams feedbackParams,
+    public WaybillReplyApi(WaybillReplyParams params,
             Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getWaybillReplayUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybillReplayUrl(), params, listener, errorListener,
                 NullResult.class);
     }
 

@@ -11,10 +11,10 @@ import com.garvenix.client.freight.base.request.result.NullResult;
  */
 public class WaybillStatusApi extends AbsRequest<WaybillStatusApi.WaybillStatusParams, NullResult> {
 
-    public WaybillStatusApi(WaybillStatusParams feedbackParams,
+    public WaybillStatusApi(WaybillStatusParams params,
             Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
         // The reply is parsed into NullResult, so only success or error reaches the listener.
-        super(Method.POST, ApiUrl.getModifyWaybillUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getModifyWaybillUrl(), params, listener, errorListener,
                 NullResult.class);
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
   */
 public class WaybillTrucksCreateApi extends AbsRequest<WaybillTrucksCreateApi.WaybillTrucksCreateParams, JSONObject> {
 
-    public WaybillTrucksCreateApi(WaybillTrucksCreateParams feedbackParams,
+    public WaybillTrucksCreateApi(WaybillTrucksCreateParams params,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Uses the same keys as WaybillCreateApi but a different URL. The reply is a raw
         // JSONObject.
-        super(Method.POST, ApiUrl.getWaybillTrucksCreateUrl(), feedbackParams, listener, errorListener,
+        super(Method.POST, ApiUrl.getWaybillTrucksCreateUrl(), params, listener, errorListener,
                 JSONObject.class);
     }
 
