@@ -46,7 +46,7 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
     private String userId;
     private InvitDetailBean invitDetailBean;
 
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respDetailListener = new Response.Listener<InvitDetailListBean>() {
 
         @Override
         public void onResponse(InvitDetailListBean response) {
@@ -90,7 +90,7 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
         // It is fully transparent, so nothing is drawn.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOnDismissListener(this);
-        // respOrderListener writes into list and adapter, so both must exist before a response is
+        // respDetailListener writes into list and adapter, so both must exist before a response is
         // delivered. They are assigned here, after initData() has already sent the request.
         list = new ArrayList<InvitDetailBean>();
         adapter = new PopWindowAdapter(context, list);
@@ -113,7 +113,7 @@ public class BabyPopWindow implements View.OnClickListener, PopupWindow.OnDismis
         mInviterPhone.setText(StringUtils.makePwd(invitDetailBean.getMobile(), 3, 7));
 
         mTextTime.setText(invitDetailBean.getCreate_time());
-        InvitDialogComListApi api = new InvitDialogComListApi(new InvitDialogComListApi.InvitDialogComListParams(userId, "", "2"), respOrderListener, errorListener);
+        InvitDialogComListApi api = new InvitDialogComListApi(new InvitDialogComListApi.InvitDialogComListParams(userId, "", "2"), respDetailListener, errorListener);
         RequestManager.getInstance().call(api);
     }
 

@@ -60,7 +60,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
     public void initView() {
 
         mAllChoiceLayout = (LinearLayout) getActivity().findViewById(R.id.all_choice_layout);
-        // initDatas() sends the first request before list and adapter exist. respOrderListener
+        // initDatas() sends the first request before list and adapter exist. respRecordsListener
         // needs both by the time a response arrives.
         initDatas();
         list = new ArrayList<InvitDetailBean>();
@@ -100,7 +100,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         getList(1, tm);
     }
 
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respRecordsListener = new Response.Listener<InvitDetailListBean>() {
 
         @Override
         public void onResponse(InvitDetailListBean response) {
@@ -137,7 +137,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         this.page = page;
         if (page == 1 && pending != null) pending.cancel();
         InvitBonusListApi api = new InvitBonusListApi(new InvitBonusListApi.InvitBonusListParams(
-                time, page + ""), respOrderListener, errorListener);
+                time, page + ""), respRecordsListener, errorListener);
         pending = api;
         RequestManager.getInstance().call(api);
     }

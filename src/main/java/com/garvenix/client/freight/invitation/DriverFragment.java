@@ -63,7 +63,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
 
         mAllChoiceLayout = (LinearLayout) getActivity().findViewById(R.id.all_choice_layout);
         // initDatas() sends the first request before list and adapter are created.
-        // respOrderListener needs both before any response is delivered.
+        // respRecordsListener needs both before any response is delivered.
         initDatas();
         list = new ArrayList<InvitDetailBean>();
 
@@ -105,7 +105,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         getList(1, tm);
     }
 
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respRecordsListener = new Response.Listener<InvitDetailListBean>() {
 
         @Override
         public void onResponse(InvitDetailListBean response) {
@@ -150,7 +150,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         // 1 (pull-down, a new month) first cancels the older request still pending.
         this.page = page;
         if (page == 1 && pending != null) pending.cancel();
-        InvitDetailsListApi api = new InvitDetailsListApi(new InvitDetailsListApi.InvitDetailsListParams("2", time, page + ""), respOrderListener, errorListener);
+        InvitDetailsListApi api = new InvitDetailsListApi(new InvitDetailsListApi.InvitDetailsListParams("2", time, page + ""), respRecordsListener, errorListener);
         pending = api;
         RequestManager.getInstance().call(api);
     }

@@ -64,7 +64,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         // layout, and handed to the adapter.
         mAllChoiceLayout = (LinearLayout) getActivity().findViewById(R.id.all_choice_layout);
         // initDatas sets tm and sends the page 1 request before list and adapter are built below;
-        // its response arrives later through respOrderListener.
+        // its response arrives later through respRecordsListener.
         initDatas();
         list = new ArrayList<InvitDetailBean>();
         adapter = new DriverAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
@@ -176,7 +176,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
      * Reads the page field, which getList set for the latest request, to decide between replacing
      * and appending.
      */
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respRecordsListener = new Response.Listener<InvitDetailListBean>() {
         @Override
         public void onResponse(InvitDetailListBean response) {
             if (HandleCode.requestSuccess()) {
@@ -207,7 +207,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     };
 
     /**
-     * Stores page for respOrderListener before sending. Page 1 (pull-down or a new month) first
+     * Stores page for respRecordsListener before sending. Page 1 (pull-down or a new month) first
      * cancels the older request, so its late answer is not judged by this page. The page goes as
      * a string, with "1" as the fixed first parameter of the params.
      */
@@ -215,7 +215,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         this.page = page;
         if (page == 1 && pending != null) pending.cancel();
         InvitDetailsListApi api = new InvitDetailsListApi(new InvitDetailsListApi.InvitDetailsListParams("1", time, page
-                + ""), respOrderListener, errorListener);
+                + ""), respRecordsListener, errorListener);
         pending = api;
         RequestManager.getInstance().call(api);
     }

@@ -61,7 +61,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         // all_choice_layout comes from the host activity's views and is passed to the adapter.
         mAllChoiceLayout = (LinearLayout) getActivity().findViewById(R.id.all_choice_layout);
         // initDatas sets tm and requests page 1 before list and adapter exist here; the response
-        // is handled later in respOrderListener.
+        // is handled later in respRecordsListener.
         initDatas();
         list = new ArrayList<InvitDetailBean>();
         adapter = new PartnerAdapter((InvitationRecordActivity) getActivity(), list, mAllChoiceLayout);
@@ -154,7 +154,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         this.page = page;
         if (page == 1 && pending != null) pending.cancel();
         InvitFellowListApi api = new InvitFellowListApi(new InvitFellowListApi.InvitFellowListParams(time, page
-                + ""), respOrderListener, errorListener);
+                + ""), respRecordsListener, errorListener);
         pending = api;
         RequestManager.getInstance().call(api);
     }
@@ -163,7 +163,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
      * Replaces the rows when page is 1 and appends otherwise, using the page of the latest
      * request.
      */
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respRecordsListener = new Response.Listener<InvitDetailListBean>() {
         @Override
         public void onResponse(InvitDetailListBean response) {
             if (HandleCode.requestSuccess()) {

@@ -87,11 +87,11 @@ public class TiXianPopWindow implements View.OnClickListener, PopupWindow.OnDism
     private void initData() {
         // Empty first parameter, this record's Id, and "1".
         InvitDialogComListApi api = new InvitDialogComListApi(new InvitDialogComListApi.InvitDialogComListParams("", Id, "1"),
-                respOrderListener, errorListener);
+                respDetailListener, errorListener);
         RequestManager.getInstance().call(api);
     }
 
-    Response.Listener<InvitDetailListBean> respOrderListener = new Response.Listener<InvitDetailListBean>() {
+    Response.Listener<InvitDetailListBean> respDetailListener = new Response.Listener<InvitDetailListBean>() {
         @Override
         public void onResponse(InvitDetailListBean response) {
             if (HandleCode.requestSuccess()) {

@@ -140,7 +140,7 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void initData() {
         RequestManager.getInstance().call(new VersionApi(new VersionApi.VersionParams(SystemUtil.getVersionName(this)),
-                respOrderListener, errorListener));
+                respVersionListener, errorListener));
     }
 
 
@@ -293,7 +293,7 @@ public class HostActivity extends BaseActivity implements EasyPermissions.Permis
         }
     };
 
-    Response.Listener<JSONObject> respOrderListener = new Response.Listener<JSONObject>() {
+    Response.Listener<JSONObject> respVersionListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             if (HandleCode.requestSuccess()) {

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             mEtVerifiy.getText().toString(),
                                             mEtInvite.getText().toString()
                                     ),
-                                    respOrderListener,
+                                    respLoginListener,
                                     errorListener
                             )
                     );
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             UtilMethod.dismissProgressDialog(LoginActivity.this);
         }
     };
-    Response.Listener<UserResult> respOrderListener = new Response.Listener<UserResult>() {
+    Response.Listener<UserResult> respLoginListener = new Response.Listener<UserResult>() {
         @Override
         public void onResponse(UserResult response) {
             if (HandleCode.requestSuccess()) {

@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * has left its activity the user is only stored. On failure only the progress dialog is
      * dismissed and the view keeps its earlier data.
      */
-    Response.Listener<UserResult> respOrderListener = new Response.Listener<UserResult>() {
+    Response.Listener<UserResult> respUserInfoListener = new Response.Listener<UserResult>() {
         @Override
         public void onResponse(UserResult response) {
             if (HandleCode.requestSuccess()) {
@@ -183,8 +183,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         //发起用户信息请求
         UserInfoApi.UserInfoParams params = new UserInfoApi.UserInfoParams();
         // The user info request goes out on every initData call; the result comes back through
-        // respOrderListener.
-        RequestManager.getInstance().call(new UserInfoApi(params, respOrderListener, errorListener));
+        // respUserInfoListener.
+        RequestManager.getInstance().call(new UserInfoApi(params, respUserInfoListener, errorListener));
 
     }
 
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 //发起用户信息请求
                 UserInfoApi.UserInfoParams params = new UserInfoApi.UserInfoParams();
-                RequestManager.getInstance().call(new UserInfoApi(params, respOrderListener, errorListener));
+                RequestManager.getInstance().call(new UserInfoApi(params, respUserInfoListener, errorListener));
             }
 
         }

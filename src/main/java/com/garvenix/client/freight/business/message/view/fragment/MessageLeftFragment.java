@@ -41,7 +41,7 @@ public class MessageLeftFragment extends BaseFragment {
      * A successful reply replaces the whole list, and a null array leaves it empty. On failure
      * only the progress dialog is dismissed and the old rows stay.
      */
-    Response.Listener<MessageBean[]> respOrderListener = new Response.Listener<MessageBean[]>() {
+    Response.Listener<MessageBean[]> respMessageListener = new Response.Listener<MessageBean[]>() {
         public void onResponse(MessageBean[] messages) {
             if (HandleCode.requestSuccess()) {
                 // Clear first so that a reload does not append copies of rows already shown.
@@ -75,7 +75,7 @@ public class MessageLeftFragment extends BaseFragment {
      * The reply handler uses lsNews and mLvAdapter, so initView must run before the reply arrives.
      */
     public void initData() {
-        RequestManager.getInstance().call(new MessageApi(new MessageApi.MessageParams(), respOrderListener, errorListener));
+        RequestManager.getInstance().call(new MessageApi(new MessageApi.MessageParams(), respMessageListener, errorListener));
     }
 
     @Override

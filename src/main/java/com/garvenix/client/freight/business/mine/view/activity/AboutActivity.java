@@ -35,14 +35,14 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        RequestManager.getInstance().call(new AboutApi(new AboutApi.AboutParams(), respOrderListener, errorListener));
+        RequestManager.getInstance().call(new AboutApi(new AboutApi.AboutParams(), respAboutListener, errorListener));
     }
 
     /**
      * Fills title and content from the reply. Content is shown only when it is longer than 10
      * characters; shorter or empty content leaves the layout's text in place.
      */
-    Response.Listener<JSONObject> respOrderListener = new Response.Listener<JSONObject>() {
+    Response.Listener<JSONObject> respAboutListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             if (HandleCode.requestSuccess()) {

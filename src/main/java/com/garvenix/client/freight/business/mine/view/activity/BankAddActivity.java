@@ -62,7 +62,7 @@ public class BankAddActivity extends BaseActivity implements View.OnClickListene
                     // prepare() throws before the request is built, so invalid input never reaches
                     // the server and its message is toasted instead.
                     prepare();
-                    RequestManager.getInstance().call(new BindCardApi(new BindCardApi.BindCardParams(mEtType.getText().toString(), mEtBank.getText().toString(), mEtMobile.getText().toString(), mEtName.getText().toString()), respOrderListener, errorListener));
+                    RequestManager.getInstance().call(new BindCardApi(new BindCardApi.BindCardParams(mEtType.getText().toString(), mEtBank.getText().toString(), mEtMobile.getText().toString(), mEtName.getText().toString()), respBindCardListener, errorListener));
                 } catch (RegexException e) {
                     ActivityUtils.toast(e.getMessage());
                 }
@@ -74,7 +74,7 @@ public class BankAddActivity extends BaseActivity implements View.OnClickListene
      * On success the four values are re-read from the fields at response time, then stored in user
      * info and saved, so initView can prefill them later.
      */
-    Response.Listener<NullResult> respOrderListener = new Response.Listener<NullResult>() {
+    Response.Listener<NullResult> respBindCardListener = new Response.Listener<NullResult>() {
         @Override
         public void onResponse(NullResult response) {
             if (HandleCode.requestSuccess()) {

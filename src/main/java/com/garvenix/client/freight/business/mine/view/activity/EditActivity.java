@@ -49,7 +49,7 @@ public class EditActivity extends BaseActivity {
             case R.id.action_define:
                 try {
                     prepare();
-                    RequestManager.getInstance().call(new UpdateNickApi(new UpdateNickApi.UpdateNickParams(mEtContent.getText().toString()),respOrderListener,errorListener));
+                    RequestManager.getInstance().call(new UpdateNickApi(new UpdateNickApi.UpdateNickParams(mEtContent.getText().toString()),respNickListener,errorListener));
                 } catch (RegexException e) {
                     ActivityUtils.toast(e.getMessage());
                 }
@@ -66,7 +66,7 @@ public class EditActivity extends BaseActivity {
     }
 
     //提交更新昵称信息
-    Response.Listener<NullResult> respOrderListener=new Response.Listener<NullResult>() {
+    Response.Listener<NullResult> respNickListener=new Response.Listener<NullResult>() {
         @Override
         public void onResponse(NullResult response) {
             if (HandleCode.requestSuccess()){

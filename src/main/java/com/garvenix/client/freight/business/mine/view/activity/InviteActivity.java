@@ -29,7 +29,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     TextView mTvCarOwner;
     TextView mTvPartners;
 
-    Response.Listener<InvitationNumberBean> respOrderListener = new Response.Listener<InvitationNumberBean>() {
+    Response.Listener<InvitationNumberBean> respInviteListener = new Response.Listener<InvitationNumberBean>() {
         @Override
         public void onResponse(InvitationNumberBean response) {
             if (HandleCode.requestSuccess()) {
@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        RequestManager.getInstance().call(new InvitDetailsApi(new InvitDetailsApi.InvitDetailsParams(), respOrderListener, errorListener));
+        RequestManager.getInstance().call(new InvitDetailsApi(new InvitDetailsApi.InvitDetailsParams(), respInviteListener, errorListener));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_mark:
-                RequestManager.getInstance().call(new MarkApi(new MarkApi.MarkParams(),respOrderListener,errorListener));
+                RequestManager.getInstance().call(new MarkApi(new MarkApi.MarkParams(),respMarkListener,errorListener));
                 break;
         }
     }
@@ -98,7 +98,7 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
     };
 
 
-    Response.Listener<UserResult> respOrderListener=new Response.Listener<UserResult>() {
+    Response.Listener<UserResult> respMarkListener=new Response.Listener<UserResult>() {
         @Override
         public void onResponse(UserResult response) {
             if (HandleCode.requestSuccess()){

@@ -29,7 +29,7 @@ public class MineScoreActivity extends BaseActivity {
   @Bind(R.id.tv_balance)   TextView mTvBalance;
   @Bind(R.id.recycler)     RecyclerView mRecyclerView;
   RecyclerScoreAdapter     modelAdapter;
-  Response.Listener<ScoreBean[]> respOrderListener = new Response.Listener<ScoreBean[]>() {
+  Response.Listener<ScoreBean[]> respScoreListener = new Response.Listener<ScoreBean[]>() {
     @Override public void onResponse(ScoreBean[] response) {
       if (HandleCode.requestSuccess()) {
         datas.clear();
@@ -55,7 +55,7 @@ public class MineScoreActivity extends BaseActivity {
     super.onResume();
 
     RequestManager.getInstance()
-                  .call(new MineScoreApi(new MineScoreApi.MineScoreParams(), respOrderListener, errorListener));
+                  .call(new MineScoreApi(new MineScoreApi.MineScoreParams(), respScoreListener, errorListener));
   }
 
   @Override public void initView() {

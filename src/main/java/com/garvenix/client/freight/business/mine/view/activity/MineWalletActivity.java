@@ -40,7 +40,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     /**
      * 回复: {"balance":"…","list":[{"account","detail","date"}]}; 余额写回用户信息, 提现页读它
      */
-    Response.Listener<JSONObject> respOrderListener = new Response.Listener<JSONObject>() {
+    Response.Listener<JSONObject> respWalletListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             if (HandleCode.requestSuccess()) {
@@ -92,7 +92,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        RequestManager.getInstance().call(new MineWalletApi(new MineWalletApi.MineWalletParams(), respOrderListener, errorListener));
+        RequestManager.getInstance().call(new MineWalletApi(new MineWalletApi.MineWalletParams(), respWalletListener, errorListener));
     }
 
     @Override

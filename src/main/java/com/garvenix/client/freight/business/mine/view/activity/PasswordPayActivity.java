@@ -41,7 +41,7 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
   @Bind(R.id.vv_repay)     VisibleView mIvReVisibleView;
 
   CountDownUtil countDownUtil;
-  Response.Listener<NullResult> respOrderListener = new Response.Listener<NullResult>() {
+  Response.Listener<NullResult> respPasswordListener = new Response.Listener<NullResult>() {
     @Override public void onResponse(NullResult response) {
       if (HandleCode.requestSuccess()) {
         UniApplication.getInstance().getUserInfo().setPhone(PasswordPayActivity.this.mEtPhone.getText().toString());
@@ -103,7 +103,7 @@ public class PasswordPayActivity extends BaseActivity implements View.OnClickLis
         RequestManager.getInstance().call(new PasswordPayApi(
             new PasswordPayApi.PasswordPayParams(mEtPhone.getText().toString(), mEtVerifiy.getText().toString(),
                                                  mEtIdcard.getText().toString(), mEtPay.getText().toString()),
-            respOrderListener, errorListener));
+            respPasswordListener, errorListener));
       }
       catch (RegexException e) {
         ActivityUtils.toast(e.getMessage());

@@ -28,7 +28,7 @@ public class ProblemActivity extends BaseActivity {
   List<JSONObject>        datas;
   @Bind(R.id.recycler)    RecyclerView mRecyclerView;
   RecyclerProblemAdapter  modelAdapter;
-  Response.Listener<JSONArray> respOrderListener = new Response.Listener<JSONArray>() {
+  Response.Listener<JSONArray> respProblemListener = new Response.Listener<JSONArray>() {
     @Override public void onResponse(JSONArray response) {
       if (HandleCode.requestSuccess()) {
         datas.clear();
@@ -53,7 +53,7 @@ public class ProblemActivity extends BaseActivity {
   @Override public void initData() {
 
     RequestManager.getInstance()
-                  .call(new ProblemApi(new ProblemApi.ProblemParams(), respOrderListener, errorListener));
+                  .call(new ProblemApi(new ProblemApi.ProblemParams(), respProblemListener, errorListener));
   }
 
   @Override public void initView() {

@@ -183,7 +183,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             public void onComplete() {
                 // The amount is read again from the field at submit time. The password is the
                 // entered digits joined in order.
-                RequestManager.getInstance().call(new CashoutApi(new CashoutApi.CashoutParams(mEtBalance.getText().toString(), mAdapter.getData()), respOrderListener, errorListener));
+                RequestManager.getInstance().call(new CashoutApi(new CashoutApi.CashoutParams(mEtBalance.getText().toString(), mAdapter.getData()), respCashoutListener, errorListener));
                 popupWindowPay.dismiss();
             }
         });
@@ -198,7 +198,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    Response.Listener<NullResult> respOrderListener = new Response.Listener<NullResult>() {
+    Response.Listener<NullResult> respCashoutListener = new Response.Listener<NullResult>() {
         @Override
         public void onResponse(NullResult response) {
             // On success the screen finishes. Otherwise only the progress dialog is dismissed, so

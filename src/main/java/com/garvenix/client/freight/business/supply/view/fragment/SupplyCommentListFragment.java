@@ -83,12 +83,12 @@ public class SupplyCommentListFragment extends BaseFragment {
         type = getArguments().getInt("type");
         switch (type) {
             case COMMENT_REPLY:
-                RequestManager.getInstance().call(new MineReplyApi(new MineReplyApi.MineReplyParams(), respOrderListener,
+                RequestManager.getInstance().call(new MineReplyApi(new MineReplyApi.MineReplyParams(), respCommentListener,
                         errorListener));
                 break;
             case COMMENT_GETREPLY:
                 RequestManager.getInstance().call(new MineGetReplyApi(new MineGetReplyApi.MineGetReplyParams()
-                        , respOrderListener, errorListener));
+                        , respCommentListener, errorListener));
                 break;
         }
 
@@ -111,7 +111,7 @@ public class SupplyCommentListFragment extends BaseFragment {
         mRecyclerView.setEmptyView(mEmptyView);
     }
 
-    Response.Listener<JSONObject> respOrderListener = new Response.Listener<JSONObject>() {
+    Response.Listener<JSONObject> respCommentListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             // On success, the whole list is replaced by the response. On failure, only the
