@@ -22,17 +22,17 @@ public class CarLengthActivity extends BaseActivity {
 
     @Bind(R.id.recycler)
     RecyclerView mRecyclerView;
-    RecyclerLengthAdapter modelAdapter;
+    RecyclerLengthAdapter lengthAdapter;
 
     @Override
     public void initView() {
         initToolbar(R.string.supply_length_title);
         datas = DicsBean.load(BaseDic.DicsType.LENGTH_TYPE).getDics();
-        modelAdapter = new RecyclerLengthAdapter(this, datas);
+        lengthAdapter = new RecyclerLengthAdapter(this, datas);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4), SystemUtil.dip2px(this, 4)));
-        mRecyclerView.setAdapter(modelAdapter);
-        modelAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<DicsBean.DicBean>() {
+        mRecyclerView.setAdapter(lengthAdapter);
+        lengthAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<DicsBean.DicBean>() {
             @Override
             public void onItemClick(View view, int position, DicsBean.DicBean data) {
                 Intent intent = new Intent();

@@ -40,7 +40,7 @@ public class ConveyanceCarActivity extends BaseActivity {
     //结果
     CarBean result;
     //适配器
-    RecyclerChoiceConveyanceAdapter modelAdapter;
+    RecyclerChoiceConveyanceAdapter carAdapter;
     /**
      * This same list is handed to the adapter in initView, so clearing or adding here changes what
      * the adapter holds.
@@ -64,7 +64,7 @@ public class ConveyanceCarActivity extends BaseActivity {
                         datas.add(response[i]);
                     }
                 }
-                modelAdapter.notifyDataSetChanged();
+                carAdapter.notifyDataSetChanged();
             } else {
                 // The progress dialog is dismissed on a business failure here and on a network
                 // error below.
@@ -97,12 +97,12 @@ public class ConveyanceCarActivity extends BaseActivity {
                 try {
                     // Walks every recorded selection. If several are true, the last one in key
                     // order wins, and positions past the current list size are ignored.
-                    SparseBooleanArray spa = modelAdapter.getSp();
+                    SparseBooleanArray spa = carAdapter.getSp();
                     for (int i = 0; i < spa.size(); i++) {
                         int position = spa.keyAt(i);
                         if (spa.get(position)) {
-                            if (modelAdapter.getDatas().size() > position) {
-                                result = modelAdapter.getDatas().get(position);
+                            if (carAdapter.getDatas().size() > position) {
+                                result = carAdapter.getDatas().get(position);
                             }
                         }
                     }
@@ -147,14 +147,14 @@ public class ConveyanceCarActivity extends BaseActivity {
         // reference.
         datas = new ArrayList<>();
         //初始化适配器
-        modelAdapter = new RecyclerChoiceConveyanceAdapter(this, datas);
+        carAdapter = new RecyclerChoiceConveyanceAdapter(this, datas);
 
         //设置选择模式（单选）
-        modelAdapter.setChoiseMode(ListView.CHOICE_MODE_SINGLE);
+        carAdapter.setChoiseMode(ListView.CHOICE_MODE_SINGLE);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        mRecyclerView.setAdapter(modelAdapter);
+        mRecyclerView.setAdapter(carAdapter);
     }
 
     @Override

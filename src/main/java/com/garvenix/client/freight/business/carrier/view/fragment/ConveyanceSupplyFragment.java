@@ -36,7 +36,7 @@ public class ConveyanceSupplyFragment extends BaseFragment {
     @Bind(R.id.id_empty_view)
     View mEmptyView;
 
-    RecyclerConveyanceSupplyAdapter modelAdapter;
+    RecyclerConveyanceSupplyAdapter supplyAdapter;
 
     /**
      * The last page delivered. A pull-up requests the next one.
@@ -91,7 +91,7 @@ public class ConveyanceSupplyFragment extends BaseFragment {
 
         mRecyclerView.onRefreshComplete();
 
-        modelAdapter.notifyDataSetChanged();
+        supplyAdapter.notifyDataSetChanged();
     }
 
 
@@ -133,12 +133,12 @@ public class ConveyanceSupplyFragment extends BaseFragment {
     public void initView() {
         datas = new ArrayList<>();
 
-        modelAdapter = new RecyclerConveyanceSupplyAdapter(getActivity(), datas);
+        supplyAdapter = new RecyclerConveyanceSupplyAdapter(getActivity(), datas);
 
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().setAdapter(modelAdapter);
+        mRecyclerView.getRefreshableView().setAdapter(supplyAdapter);
         mRecyclerView.setMode(mode);
-        modelAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<SupplyBean>() {
+        supplyAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<SupplyBean>() {
             @Override
             public void onItemClick(View view, int position, SupplyBean data) {
                 // A listener set from outside replaces the default click behaviour entirely.

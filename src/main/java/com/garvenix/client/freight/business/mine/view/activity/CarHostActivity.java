@@ -30,7 +30,7 @@ import java.util.List;
 public class CarHostActivity extends BaseActivity implements View.OnClickListener {
 
     List<CarBean> datas;
-    RecyclerChoiceConveyanceAdapter modelAdapter;
+    RecyclerChoiceConveyanceAdapter carAdapter;
 
     Response.Listener<CarBean[]> respCarListListener = new Response.Listener<CarBean[]>() {
         @Override
@@ -40,7 +40,7 @@ public class CarHostActivity extends BaseActivity implements View.OnClickListene
                 if (response != null) {
                     datas.addAll(Arrays.asList(response));
                 }
-                modelAdapter.notifyDataSetChanged();
+                carAdapter.notifyDataSetChanged();
             } else {
                 UtilMethod.dismissProgressDialog(CarHostActivity.this);
             }
@@ -60,7 +60,7 @@ public class CarHostActivity extends BaseActivity implements View.OnClickListene
         initToolbar(R.string.mine_car_title);
         datas = new ArrayList<>();
         //只列出车辆, 不做选择
-        modelAdapter = new RecyclerChoiceConveyanceAdapter(this, datas) {
+        carAdapter = new RecyclerChoiceConveyanceAdapter(this, datas) {
             @Override
             public boolean isCheckable(int position) {
                 return false;
@@ -69,7 +69,7 @@ public class CarHostActivity extends BaseActivity implements View.OnClickListene
         EmptyRecyclerView recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        recyclerView.setAdapter(modelAdapter);
+        recyclerView.setAdapter(carAdapter);
         recyclerView.setEmptyView(findViewById(R.id.id_empty_view));
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }

@@ -28,7 +28,7 @@ public class MineScoreActivity extends BaseActivity {
   List<ScoreBean> datas;
   @Bind(R.id.tv_balance)   TextView mTvBalance;
   @Bind(R.id.recycler)     RecyclerView mRecyclerView;
-  RecyclerScoreAdapter     modelAdapter;
+  RecyclerScoreAdapter     scoreAdapter;
   Response.Listener<ScoreBean[]> respScoreListener = new Response.Listener<ScoreBean[]>() {
     @Override public void onResponse(ScoreBean[] response) {
       if (HandleCode.requestSuccess()) {
@@ -40,7 +40,7 @@ public class MineScoreActivity extends BaseActivity {
         } else {
           UtilMethod.dismissProgressDialog(MineScoreActivity.this);
         }
-        modelAdapter.notifyDataSetChanged();
+        scoreAdapter.notifyDataSetChanged();
       }
     }
   };
@@ -62,10 +62,10 @@ public class MineScoreActivity extends BaseActivity {
     initToolbar(R.string.score_title);
 
     datas = new ArrayList<>();
-    modelAdapter = new RecyclerScoreAdapter(this, datas);
+    scoreAdapter = new RecyclerScoreAdapter(this, datas);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-    mRecyclerView.setAdapter(modelAdapter);
+    mRecyclerView.setAdapter(scoreAdapter);
 
     mTvBalance.setText(UniApplication.getInstance().getUserInfo().getIntegral());
   }

@@ -35,7 +35,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
     TextView mTvBalance;
     List<WalletBean> datas;
-    RecyclerWalletAdapter modelAdapter;
+    RecyclerWalletAdapter walletAdapter;
 
     /**
      * 回复: {"balance":"…","list":[{"account","detail","date"}]}; 余额写回用户信息, 提现页读它
@@ -54,7 +54,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
                 if (list != null) {
                     datas.addAll(Arrays.asList(list));
                 }
-                modelAdapter.notifyDataSetChanged();
+                walletAdapter.notifyDataSetChanged();
             } else {
                 UtilMethod.dismissProgressDialog(MineWalletActivity.this);
             }
@@ -78,11 +78,11 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.btn_tixian).setOnClickListener(this);
 
         datas = new ArrayList<>();
-        modelAdapter = new RecyclerWalletAdapter(this, datas);
+        walletAdapter = new RecyclerWalletAdapter(this, datas);
         EmptyRecyclerView recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        recyclerView.setAdapter(modelAdapter);
+        recyclerView.setAdapter(walletAdapter);
         recyclerView.setEmptyView(findViewById(R.id.id_empty_view));
     }
 

@@ -27,7 +27,7 @@ public class ProblemActivity extends BaseActivity {
 
   List<JSONObject>        datas;
   @Bind(R.id.recycler)    RecyclerView mRecyclerView;
-  RecyclerProblemAdapter  modelAdapter;
+  RecyclerProblemAdapter  problemAdapter;
   Response.Listener<JSONArray> respProblemListener = new Response.Listener<JSONArray>() {
     @Override public void onResponse(JSONArray response) {
       if (HandleCode.requestSuccess()) {
@@ -37,7 +37,7 @@ public class ProblemActivity extends BaseActivity {
             datas.add(response.optJSONObject(i));
           }
         }
-        modelAdapter.notifyDataSetChanged();
+        problemAdapter.notifyDataSetChanged();
       } else {
         UtilMethod.dismissProgressDialog(ProblemActivity.this);
       }
@@ -60,10 +60,10 @@ public class ProblemActivity extends BaseActivity {
     initToolbar(R.string.nor_app_question);
 
     datas = new ArrayList<>();
-    modelAdapter = new RecyclerProblemAdapter(this, datas);
+    problemAdapter = new RecyclerProblemAdapter(this, datas);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-    mRecyclerView.setAdapter(modelAdapter);
+    mRecyclerView.setAdapter(problemAdapter);
 
   }
 

@@ -41,7 +41,7 @@ public class SupplyCommentListFragment extends BaseFragment {
     View mEmptyView;
     @Bind(R.id.recycler)
     EmptyRecyclerView mRecyclerView;
-    RecyclerSupplyCommentAdapter modelAdapter;
+    RecyclerSupplyCommentAdapter commentAdapter;
     List<CommentBean> datas;
     int type;
 
@@ -65,7 +65,7 @@ public class SupplyCommentListFragment extends BaseFragment {
     }
 
     /**
-     * Must be called after initView, which creates datas and modelAdapter. A null list clears the
+     * Must be called after initView, which creates datas and commentAdapter. A null list clears the
      * display.
      */
     public void setDatas(List<CommentBean> datas) {
@@ -73,7 +73,7 @@ public class SupplyCommentListFragment extends BaseFragment {
         if (datas != null) {
             this.datas.addAll(datas);
         }
-        modelAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -103,10 +103,10 @@ public class SupplyCommentListFragment extends BaseFragment {
     public void initView() {
         // The adapter holds this same list, so datas is only cleared and refilled, never replaced.
         datas = new ArrayList<>();
-        modelAdapter = new RecyclerSupplyCommentAdapter(getActivity(), datas);
+        commentAdapter = new RecyclerSupplyCommentAdapter(getActivity(), datas);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        mRecyclerView.setAdapter(modelAdapter);
+        mRecyclerView.setAdapter(commentAdapter);
         // The empty view is shown whenever the adapter has no items.
         mRecyclerView.setEmptyView(mEmptyView);
     }
@@ -128,7 +128,7 @@ public class SupplyCommentListFragment extends BaseFragment {
                             datas.add(comments[i]);
                         }
                     }
-                    modelAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

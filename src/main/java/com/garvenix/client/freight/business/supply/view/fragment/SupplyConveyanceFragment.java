@@ -32,7 +32,7 @@ public class SupplyConveyanceFragment extends BaseFragment {
     PullToRefreshEmptyRecyclerView mRecyclerView;
     @Bind(R.id.id_empty_view)
     View mEmptyView;
-    RecyclerSupplyConveyanceAdapter modelAdapter;
+    RecyclerSupplyConveyanceAdapter conveyanceAdapter;
     RecyclerBaseAdapter.OnItemClickListener mListener;
     List<ConveyanceBean> datas;
     /**
@@ -84,7 +84,7 @@ public class SupplyConveyanceFragment extends BaseFragment {
         }
         // Ends the refresh animation whether or not any rows arrived.
         mRecyclerView.onRefreshComplete();
-        modelAdapter.notifyDataSetChanged();
+        conveyanceAdapter.notifyDataSetChanged();
     }
 
     public void setPrice(String price) {
@@ -125,12 +125,12 @@ public class SupplyConveyanceFragment extends BaseFragment {
     @Override
     public void initView() {
         datas = new ArrayList<>();
-        modelAdapter = new RecyclerSupplyConveyanceAdapter(getActivity(), datas);
+        conveyanceAdapter = new RecyclerSupplyConveyanceAdapter(getActivity(), datas);
         mRecyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.getRefreshableView().setAdapter(modelAdapter);
+        mRecyclerView.getRefreshableView().setAdapter(conveyanceAdapter);
         mRecyclerView.setMode(mode);
-        modelAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<ConveyanceBean>() {
+        conveyanceAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<ConveyanceBean>() {
             @Override
             public void onItemClick(View view, int position, ConveyanceBean data) {
                 // A listener from setListener takes over item clicks. Otherwise the detail screen
